@@ -1,0 +1,5 @@
+package ru.cyvalin.api;
+
+// Маркерный интерфейс для тайлов зарядных устройств
+public interface IChargerDispatcherTile {
+}

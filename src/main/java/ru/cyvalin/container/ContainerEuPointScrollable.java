@@ -1,0 +1,4 @@
+package ru.cyvalin.container;
+
+public class ContainerEuPointScrollable {
+}
