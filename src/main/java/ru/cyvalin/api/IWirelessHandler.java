@@ -11,13 +11,13 @@ public interface IWirelessHandler {
 	 * @param sender - energy sender
 	 * @param receiver - energy receiver
 	 */
-	void transferEnergyWirelessly(IWirelessSender sender, IWirelessReceiver receiver);
+	void transferEnergyWirelessly(IWirelessSender sender, IWirelessReceiverChannel receiver);
 
 	/**
 	 * Use it to determine how much free energy in receiver now.
 	 * @return true if free energy greater than 0
 	 */
-	default boolean isFreeEnergyInReceiver(IWirelessReceiver tile) {
+	default boolean isFreeEnergyInReceiver(IWirelessReceiverChannel tile) {
 		// Any positive free space counts, so a receiver that is exactly full, or reports more
 		// energy than its capacity, returns false.
 		return getFreeEnergyInReceiver(tile) > 0;
@@ -27,7 +27,7 @@ public interface IWirelessHandler {
 	 * Use it to determine how much free energy in receiver now
 	 * @return count of free energy in receiver
 	 */
-	double getFreeEnergyInReceiver(IWirelessReceiver tile);
+	double getFreeEnergyInReceiver(IWirelessReceiverChannel tile);
 
 	/**
 	 * Default energy transfer handling method.

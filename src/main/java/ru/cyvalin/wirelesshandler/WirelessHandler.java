@@ -1,7 +1,7 @@
 package ru.cyvalin.wirelesshandler;
 
 import ru.cyvalin.api.IWirelessHandler;
-import ru.cyvalin.api.IWirelessReceiver;
+import ru.cyvalin.api.IWirelessReceiverChannel;
 import ru.cyvalin.api.IWirelessSender;
 
 /**
@@ -10,12 +10,12 @@ import ru.cyvalin.api.IWirelessSender;
 */
 public class WirelessHandler implements IWirelessHandler {
 	@Override
-	public double getFreeEnergyInReceiver(IWirelessReceiver tile) {
+	public double getFreeEnergyInReceiver(IWirelessReceiverChannel tile) {
 		return tile.getMaxEnergyCapacity() - tile.getCurrentEnergy();
 	}
 
 	@Override
-	public void transferEnergyWirelessly(IWirelessSender sender, IWirelessReceiver receiver) {
+	public void transferEnergyWirelessly(IWirelessSender sender, IWirelessReceiverChannel receiver) {
 		// Skips the transfer when the receiver is not receiving, the channels differ, or the
 		// receiver has no free space.
 		if (!receiver.isReceiving() || sender.getChannelEnergy() != receiver.getChannelEnergy() || !isFreeEnergyInReceiver(receiver)) return;

@@ -1,0 +1,74 @@
+package ru.cyvalin;
+
+import ic2.api.event.TeBlockFinalCallEvent;
+import ic2.core.block.BlockTileEntity;
+import ic2.core.block.ITeBlock;
+import ic2.core.block.TeBlockRegistry;
+
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.SidedProxy;
+import net.minecraftforge.fml.common.event.FMLInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.network.NetworkRegistry;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+
+import ru.cyvalin.api.WirelessTransfer;
+import ru.cyvalin.blocks.BlockIridiumMachineCasing;
+import ru.cyvalin.general.CTabWI;
+import ru.cyvalin.proxy.CommonPlatform;
+import ru.cyvalin.tileentities.EnumWITEs;
+import ru.cyvalin.wirelesshandler.WirelessHandler;
+
+/**
+ * The mod's main class: registers its tile blocks with IC2, makes its blocks and items, and
+ * registers its handlers and packets.
+ */
+@Mod(modid = Reference.MOD_ID, name = Reference.MOD_NAME, version = Reference.MOD_VERSION, dependencies = "required-after:ic2")
+public class MainWI {
+    @Mod.Instance(Reference.MOD_ID)
+    public static MainWI instance;
+
+    @SidedProxy(clientSide = "ru.cyvalin.proxy.ClientPlatform", serverSide = "ru.cyvalin.proxy.CommonPlatform")
+    public static CommonPlatform proxy;
+
+    public static final CreativeTabs tab = new CTabWI();
+    public static final SimpleNetworkWrapper NETWORK = NetworkRegistry.INSTANCE.newSimpleChannel(Reference.MOD_ID);
+    public static BlockTileEntity wiTiles;
+    public static BlockIridiumMachineCasing iridiumMachineBlock;
+
+    public MainWI() {
+        // IC2 asks for tile blocks before this mod's preInit, so the listener is registered here.
+        MinecraftForge.EVENT_BUS.register(this);
+    }
+
+    /**
+     * Puts an ITeBlock enum into IC2's registry under the given identifier.
+     */
+    public static <E extends Enum<E> & ITeBlock> void register(Class<E> enumClass, ResourceLocation identifier) {
+        TeBlockRegistry.addAll(enumClass, identifier);
+    }
+
+    @SubscribeEvent
+    public void registerTeBlocks(TeBlockFinalCallEvent event) {
+        register(EnumWITEs.class, EnumWITEs.IDENTITY);
+    }
+
+    @Mod.EventHandler
+    public void preInit(FMLPreInitializationEvent event) {
+        wiTiles = TeBlockRegistry.get(EnumWITEs.IDENTITY);
+        EnumWITEs.buildDummies();
+        iridiumMachineBlock = new BlockIridiumMachineCasing();
+        proxy.preInit();
+    }
+
+    @Mod.EventHandler
+    public void init(FMLInitializationEvent event) {
+        WirelessTransfer.handler = new WirelessHandler();
+        proxy.initRecipes();
+        proxy.registerSpecialRenderers();
+    }
+}

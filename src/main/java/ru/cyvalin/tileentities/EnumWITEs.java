@@ -1,0 +1,136 @@
+package ru.cyvalin.tileentities;
+
+import ic2.core.block.ITeBlock;
+import ic2.core.block.TileEntityBlock;
+import ic2.core.ref.TeBlock;
+import ic2.core.util.Util;
+
+import java.util.Set;
+
+import net.minecraft.item.EnumRarity;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.common.ModContainer;
+import net.minecraftforge.fml.common.registry.GameRegistry;
+
+/**
+ * The mod's IC2 tile-entity blocks, built like ASPTiles. tesseract (the creative tab's icon) and
+ * quantum_cable (the cable item model) have no tile class.
+ */
+public enum EnumWITEs implements ITeBlock {
+	tesseract(null, 0, EnumRarity.EPIC, Util.allFacings, false),
+	quantum_cable(null, 1, EnumRarity.RARE, Util.noFacings, false);
+
+	public static final ResourceLocation IDENTITY = new ResourceLocation("cyvalin", "wi_tiles");
+	private static final EnumWITEs[] VALUES = values();
+	private final Class<? extends TileEntityBlock> teClass;
+	private final int itemMeta;
+	private final EnumRarity rarity;
+	private final Set<EnumFacing> supportedFacings;
+	private final boolean hasActiveState;
+	private TileEntityBlock dummyTe;
+
+	EnumWITEs(Class<? extends TileEntityBlock> teClass, int itemMeta, EnumRarity rarity, Set<EnumFacing> supportedFacings, boolean hasActive) {
+		this.teClass = teClass;
+		this.itemMeta = itemMeta;
+		this.rarity = rarity;
+		this.supportedFacings = supportedFacings;
+		this.hasActiveState = hasActive;
+		if (teClass != null) {
+			GameRegistry.registerTileEntity(teClass, "cyvalin:" + getName());
+		}
+	}
+
+	/**
+	 * Must run while this mod is the active container, as ASPTiles.buildDummies.
+	 */
+	public static void buildDummies() {
+		ModContainer mc = Loader.instance().activeModContainer();
+		if (mc != null && "cyvalin".equals(mc.getModId())) {
+			for (EnumWITEs block : VALUES) {
+				if (block.teClass != null) {
+					try {
+						block.dummyTe = block.teClass.newInstance();
+					} catch (Exception e) {
+						if (Util.inDev()) {
+							e.printStackTrace();
+						}
+					}
+				}
+			}
+		} else {
+			throw new IllegalAccessError("Don't mess with this please.");
+		}
+	}
+
+	@Override
+	public int getId() {
+		return this.itemMeta;
+	}
+
+	@Override
+	public String getName() {
+		return name();
+	}
+
+	@Override
+	public boolean allowWrenchRotating() {
+		return false;
+	}
+
+	@Override
+	public TeBlock.DefaultDrop getDefaultDrop() {
+		return TeBlock.DefaultDrop.Self;
+	}
+
+	@Override
+	public TileEntityBlock getDummyTe() {
+		return dummyTe;
+	}
+
+	@Override
+	public float getExplosionResistance() {
+		return 15.0F;
+	}
+
+	@Override
+	public float getHardness() {
+		return 3.0F;
+	}
+
+	@Override
+	public TeBlock.HarvestTool getHarvestTool() {
+		return TeBlock.HarvestTool.Pickaxe;
+	}
+
+	@Override
+	public ResourceLocation getIdentifier() {
+		return IDENTITY;
+	}
+
+	@Override
+	public EnumRarity getRarity() {
+		return rarity;
+	}
+
+	@Override
+	public Set<EnumFacing> getSupportedFacings() {
+		return this.supportedFacings;
+	}
+
+	@Override
+	public Class<? extends TileEntityBlock> getTeClass() {
+		return teClass;
+	}
+
+	@Override
+	public boolean hasActive() {
+		return hasActiveState;
+	}
+
+	@Override
+	public boolean hasItem() {
+		return teClass != null;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's in-game overlay.
+package net.minecraft.client.gui;
+
+public class GuiIngame extends Gui {
+}

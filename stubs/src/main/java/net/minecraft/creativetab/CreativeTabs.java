@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's CreativeTabs: a named tab with an icon; every tab made is listed.
+package net.minecraft.creativetab;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.item.ItemStack;
+
+public abstract class CreativeTabs {
+    /** CREATIVE_TAB_ARRAY */
+    public static final List<CreativeTabs> field_78032_a = new ArrayList<>();
+    /** SEARCH */
+    public static final CreativeTabs field_78027_g = new CreativeTabs("search") {
+        @Override
+        public ItemStack func_78016_d() { return ItemStack.field_190927_a; }
+    };
+    private final String label;
+
+    public CreativeTabs(String label) {
+        this.label = label;
+        field_78032_a.add(this);
+    }
+
+    /** getTabLabel */
+    public String func_78013_b() { return label; }
+
+    /** getTranslatedTabLabel */
+    public String func_78024_c() { return "itemGroup." + label; }
+
+    /** getTabIconItem */
+    public abstract ItemStack func_78016_d();
+}

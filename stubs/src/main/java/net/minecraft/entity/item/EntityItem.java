@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's EntityItem: a dropped stack lying in the world.
+package net.minecraft.entity.item;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.world.World;
+
+public class EntityItem extends Entity {
+    private ItemStack item;
+
+    public EntityItem(World world, double x, double y, double z, ItemStack stack) {
+        super(world);
+        func_70107_b(x, y, z);
+        this.item = stack;
+    }
+
+    /** getItem */
+    public ItemStack func_92059_d() { return item; }
+
+    /** setItem */
+    public void func_92058_a(ItemStack stack) { item = stack; }
+}

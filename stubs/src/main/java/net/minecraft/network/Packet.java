@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Packet: something sent to a client.
+package net.minecraft.network;
+
+public interface Packet<T> {
+}
