@@ -173,6 +173,12 @@ public abstract class TileEntityBlock extends TileEntity implements ITickable {
 
     protected void onEntityCollision(Entity entity) { }
 
+    /** The fields the client is kept told of. */
+    public List<String> getNetworkedFields() { return new ArrayList<>(); }
+
+    /** A networked field changed. */
+    public void onNetworkUpdate(String field) { }
+
     /** Tooltip lines of the block's item. */
     public void addInformation(ItemStack stack, List<String> tooltip, ITooltipFlag advanced) { }
 
