@@ -39,6 +39,18 @@ public class MainWI {
     public static final SimpleNetworkWrapper NETWORK = NetworkRegistry.INSTANCE.newSimpleChannel(Reference.MOD_ID);
     public static BlockTileEntity wiTiles;
     public static BlockIridiumMachineCasing iridiumMachineBlock;
+    // Wireless energy
+
+    // Linked energy
+
+    // Chargers, dispatcher, display
+
+    // Fluids
+
+    // AE2
+
+    // Items
+
 
     public MainWI() {
         // IC2 asks for tile blocks before this mod's preInit, so the listener is registered here.
@@ -62,12 +74,38 @@ public class MainWI {
         wiTiles = TeBlockRegistry.get(EnumWITEs.IDENTITY);
         EnumWITEs.buildDummies();
         iridiumMachineBlock = new BlockIridiumMachineCasing();
+        // Wireless energy
+
+        // Linked energy
+
+        // Chargers, dispatcher, display
+
+        // Fluids
+
+        // AE2
+
+        // Items
+
         proxy.preInit();
     }
 
     @Mod.EventHandler
     public void init(FMLInitializationEvent event) {
         WirelessTransfer.handler = new WirelessHandler();
+        // Wireless energy
+
+        // Linked energy
+
+        // Chargers, dispatcher, display
+
+        // Fluids
+
+        // ASP molecular transformers
+
+        // AE2
+
+        // Items
+
         proxy.initRecipes();
         proxy.registerSpecialRenderers();
     }

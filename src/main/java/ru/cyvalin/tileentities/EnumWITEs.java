@@ -20,7 +20,20 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
  */
 public enum EnumWITEs implements ITeBlock {
 	tesseract(null, 0, EnumRarity.EPIC, Util.allFacings, false),
-	quantum_cable(null, 1, EnumRarity.RARE, Util.noFacings, false);
+	quantum_cable(null, 1, EnumRarity.RARE, Util.noFacings, false),
+	// Wireless energy: ids 10 to 19
+
+	// Linked energy: ids 20 to 29
+
+	// Chargers, dispatcher, display: ids 30 to 39
+
+	// Fluids: ids 40 to 49
+
+	// Solar machines: ids 50 to 59
+
+	// Items: ids 60 to 69
+
+	;
 
 	public static final ResourceLocation IDENTITY = new ResourceLocation("cyvalin", "wi_tiles");
 	private static final EnumWITEs[] VALUES = values();

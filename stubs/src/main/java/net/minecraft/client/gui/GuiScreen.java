@@ -38,6 +38,9 @@ public abstract class GuiScreen extends Gui {
     /** mouseReleased */
     protected void func_146286_b(int mouseX, int mouseY, int state) { }
 
+    /** mouseClickMove */
+    protected void func_146273_a(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) { }
+
     /** keyTyped */
     protected void func_73869_a(char typedChar, int keyCode) throws java.io.IOException {
         if (keyCode == 1) field_146297_k.func_147108_a(null);

@@ -31,7 +31,7 @@ public abstract class GuiContainer extends GuiScreen {
     @Override
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         func_146976_a(partialTicks, mouseX, mouseY);
-        func_146979_b(mouseX - field_147003_i, mouseY - field_147009_r);
+        func_146979_b(mouseX, mouseY);
     }
 
     /** drawGuiContainerForegroundLayer */

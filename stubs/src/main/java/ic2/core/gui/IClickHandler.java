@@ -1,0 +1,6 @@
+// Stand-in for IC2's IClickHandler.
+package ic2.core.gui;
+
+public interface IClickHandler {
+    void onClick(MouseButton button);
+}
