@@ -5,6 +5,7 @@ import java.util.function.Supplier;
 
 import ic2.core.GuiIC2;
 import ic2.core.init.Localization;
+import net.minecraft.util.ResourceLocation;
 
 public abstract class GuiElement<T extends GuiElement<T>> {
     protected final GuiIC2<?> gui;
@@ -45,6 +46,9 @@ public abstract class GuiElement<T extends GuiElement<T>> {
     }
 
     protected String getToolTip() { return tooltipProvider == null ? null : tooltipProvider.get(); }
+
+    /** Binds IC2's common GUI texture. */
+    protected void bindCommonTexture() { gui.bindTexture(new ResourceLocation("ic2", "textures/gui/common.png")); }
 
     public void tick() { }
 

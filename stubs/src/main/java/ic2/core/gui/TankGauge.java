@@ -3,7 +3,6 @@ package ic2.core.gui;
 
 import ic2.core.GuiIC2;
 import ic2.core.init.Localization;
-import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.FluidTank;
 
@@ -24,7 +23,7 @@ public class TankGauge extends GuiElement<TankGauge> {
 
     @Override
     public void drawBackground(int mouseX, int mouseY) {
-        gui.bindTexture(new ResourceLocation("ic2", "textures/gui/common.png"));
+        bindCommonTexture();
         gui.func_73729_b(gui.getGuiLeft() + x, gui.getGuiTop() + y, 70, 100, width, height);
     }
 }
