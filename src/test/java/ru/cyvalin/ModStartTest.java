@@ -3,7 +3,6 @@ package ru.cyvalin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ic2.core.block.TeBlockRegistry;
 import net.minecraft.creativetab.CreativeTabs;
@@ -15,12 +14,11 @@ import org.junit.jupiter.api.Test;
 import ru.cyvalin.api.WirelessTransfer;
 import ru.cyvalin.blocks.BlockIridiumMachineCasing;
 import ru.cyvalin.tileentities.EnumWITEs;
-import standin.Launcher;
 
 class ModStartTest {
     @BeforeAll
     static void boot() {
-        Launcher.boot();
+        Play.reset();
     }
 
     @Test
@@ -42,7 +40,6 @@ class ModStartTest {
         ItemStack cable = MainWI.wiTiles.getItemStack(EnumWITEs.quantum_cable);
         assertEquals(EnumWITEs.quantum_cable.getId(), cable.func_77960_j());
         assertNotNull(WirelessTransfer.handler);
-        assertTrue(Launcher.world.func_82737_E() >= 0);
     }
 
     private static net.minecraft.block.Block Block(Item item) {

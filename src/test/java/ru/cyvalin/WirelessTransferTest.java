@@ -9,7 +9,6 @@ import org.junit.jupiter.api.Test;
 import ru.cyvalin.api.IWirelessReceiverChannel;
 import ru.cyvalin.api.IWirelessSender;
 import ru.cyvalin.api.WirelessTransfer;
-import standin.Launcher;
 
 /** The wireless API as another mod uses it: a sender of that mod and a receiver. */
 class WirelessTransferTest {
@@ -17,7 +16,7 @@ class WirelessTransferTest {
 
     @BeforeAll
     static void boot() {
-        Launcher.boot();
+        Play.reset();
     }
 
     /** A sender of another mod: a buffer with a transfer limit. */
