@@ -153,4 +153,10 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
     @Override
     public String toString() { return "Item{" + getRegistryName() + "}"; }
+
+    /** Forge: whether the stack may be worn in that armour place; no host item is armour, armour items say yes. */
+    public boolean isValidArmor(ItemStack stack, net.minecraft.inventory.EntityEquipmentSlot armorType, Entity entity) { return false; }
+
+    /** Forge: whether the stack, as a tool, gets drops from the block. */
+    public boolean canHarvestBlock(net.minecraft.block.state.IBlockState state, ItemStack stack) { return false; }
 }
