@@ -73,7 +73,7 @@ public class TileBasicChargepad extends TileEntityInventory implements IHasGui, 
                 // Read per stack, so each item sees what the earlier items left.
                 double tileEnergyEU = this.energy.getEnergy();
                 if (tileEnergyEU > 0.0D && ElectricUtils.isNotFullyCharged(stack)) {
-                    this.energy.useEnergy(ElectricUtils.chargeElectricItem(stack, tileEnergyEU));
+                    this.energy.useEnergy(ElectricUtils.chargeElectricItem(stack, tileEnergyEU, Integer.MAX_VALUE, false, false));
                 }
             }
             else if(item instanceof IEnergyContainerItem){
