@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemMeshDefinition: picks a stack's model.
+// Stand-in for Minecraft's ItemMeshDefinition: picks the model of a stack from the stack itself.
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelResourceLocation: a model name with its variant.
+// Stand-in for Minecraft's ModelResourceLocation: the name of a model with its variant ("normal" when none is given).
 package net.minecraft.client.renderer.block.model;
 
 import net.minecraft.util.ResourceLocation;
@@ -6,14 +6,12 @@ import net.minecraft.util.ResourceLocation;
 public class ModelResourceLocation extends ResourceLocation {
     private final String variant;
 
-    public ModelResourceLocation(String name, String variant) {
-        super(name);
+    public ModelResourceLocation(String location, String variant) {
+        super(location);
         this.variant = variant == null ? "normal" : variant;
     }
 
     public ModelResourceLocation(ResourceLocation location, String variant) { this(location.toString(), variant); }
-
-    public String func_177518_c() { return variant; }
 
     @Override
     public String toString() { return super.toString() + "#" + variant; }
