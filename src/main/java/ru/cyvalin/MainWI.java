@@ -19,6 +19,7 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import ru.cyvalin.api.WirelessTransfer;
 import ru.cyvalin.blocks.BlockIridiumMachineCasing;
 import ru.cyvalin.general.CTabWI;
+import ru.cyvalin.items.modules.ItemPlayerModule;
 import ru.cyvalin.proxy.CommonPlatform;
 import ru.cyvalin.tileentities.EnumWITEs;
 import ru.cyvalin.wirelesshandler.WirelessHandler;
@@ -42,6 +43,7 @@ public class MainWI {
     // Wireless energy
 
     // Linked energy
+    public static ItemPlayerModule playerModule;
 
     // Chargers, dispatcher, display
 
@@ -77,6 +79,7 @@ public class MainWI {
         // Wireless energy
 
         // Linked energy
+        playerModule = new ItemPlayerModule("player_module");
 
         // Chargers, dispatcher, display
 

@@ -17,6 +17,9 @@ public class NetworkManager {
     /** A named event to the other side's container. */
     public void sendContainerEvent(ContainerBase<?> container, String event) { container.onContainerEvent(event); }
 
+    /** A container field changed; the client's screen shares the container, so nothing is sent. */
+    public void sendContainerField(ContainerBase<?> container, String field) { }
+
     /** A tile field changed; the client shares the tile, so it is told at once. */
     public void updateTileEntityField(TileEntity te, String field) {
         if (te instanceof ic2.core.block.TileEntityBlock) ((ic2.core.block.TileEntityBlock) te).onNetworkUpdate(field);
