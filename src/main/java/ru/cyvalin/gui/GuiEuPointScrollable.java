@@ -4,10 +4,10 @@ import ic2.core.GuiIC2;
 
 import net.minecraft.util.ResourceLocation;
 
-import ru.cyvalin.container.ContainerEuPoint;
+import ru.cyvalin.container.ContainerEuPointScrollable;
 
-public class GuiEuPointScrollable extends GuiIC2<ContainerEuPoint> {
-    public GuiEuPointScrollable(ContainerEuPoint cont) {
+public class GuiEuPointScrollable extends GuiIC2<ContainerEuPointScrollable> {
+    public GuiEuPointScrollable(ContainerEuPointScrollable cont) {
         // 175 and 166 are the GUI width and height passed to GuiIC2.
         super(cont, 175,166);
     }
