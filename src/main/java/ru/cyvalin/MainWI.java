@@ -20,6 +20,7 @@ import ru.cyvalin.api.WirelessTransfer;
 import ru.cyvalin.blocks.BlockIridiumMachineCasing;
 import ru.cyvalin.general.CTabWI;
 import ru.cyvalin.items.modules.ItemPlayerModule;
+import ru.cyvalin.items.tools.ItemCoordBinderEnergy;
 import ru.cyvalin.proxy.CommonPlatform;
 import ru.cyvalin.tileentities.EnumWITEs;
 import ru.cyvalin.wirelesshandler.WirelessHandler;
@@ -41,6 +42,7 @@ public class MainWI {
     public static BlockTileEntity wiTiles;
     public static BlockIridiumMachineCasing iridiumMachineBlock;
     // Wireless energy
+    public static ItemCoordBinderEnergy coordBinderEnergy;
 
     // Linked energy
     public static ItemPlayerModule playerModule;
@@ -77,6 +79,7 @@ public class MainWI {
         EnumWITEs.buildDummies();
         iridiumMachineBlock = new BlockIridiumMachineCasing();
         // Wireless energy
+        coordBinderEnergy = new ItemCoordBinderEnergy("coord_binder_energy");
 
         // Linked energy
         playerModule = new ItemPlayerModule("player_module");

@@ -14,6 +14,13 @@ import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.ModContainer;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
+import ru.cyvalin.tileentities.wireless.TileWirelessKGChunk;
+import ru.cyvalin.tileentities.wireless.TileWirelessKGCoords;
+import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier1;
+import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier2;
+import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier3;
+import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier4;
+
 /**
  * The mod's IC2 tile-entity blocks, built like ASPTiles. tesseract (the creative tab's icon) and
  * quantum_cable (the cable item model) have no tile class.
@@ -22,6 +29,12 @@ public enum EnumWITEs implements ITeBlock {
 	tesseract(null, 0, EnumRarity.EPIC, Util.allFacings, false),
 	quantum_cable(null, 1, EnumRarity.RARE, Util.noFacings, false),
 	// Wireless energy: ids 10 to 19
+	wireless_receiver_tier1(TileWirelessReceiverTier1.class, 10, EnumRarity.UNCOMMON, Util.allFacings, false),
+	wireless_receiver_tier2(TileWirelessReceiverTier2.class, 11, EnumRarity.UNCOMMON, Util.allFacings, false),
+	wireless_receiver_tier3(TileWirelessReceiverTier3.class, 12, EnumRarity.RARE, Util.allFacings, false),
+	wireless_receiver_tier4(TileWirelessReceiverTier4.class, 13, EnumRarity.EPIC, Util.allFacings, false),
+	wireless_kg_chunk(TileWirelessKGChunk.class, 14, EnumRarity.RARE, Util.allFacings, true),
+	wireless_kg_coords(TileWirelessKGCoords.class, 15, EnumRarity.RARE, Util.allFacings, true),
 
 	// Linked energy: ids 20 to 29
 
