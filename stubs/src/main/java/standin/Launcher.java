@@ -64,7 +64,8 @@ public final class Launcher {
             fillFields(modClass);
             Loader.instance().setActiveModContainer(null);
 
-            // IC2's pre-initialisation: add-ons give their tile blocks, then the blocks are built.
+            // IC2's pre-initialisation: its energy net starts, add-ons give their tile blocks, then the blocks are built.
+            Class.forName("ic2.api.energy.EnergyNet");
             MinecraftForge.EVENT_BUS.post(new TeBlockFinalCallEvent());
             TeBlockRegistry.buildBlocks();
 
