@@ -14,6 +14,13 @@ import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.ModContainer;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
+import ru.cyvalin.tileentities.othertes.TileBasicChargepad;
+import ru.cyvalin.tileentities.othertes.TileEnergyDisplay;
+import ru.cyvalin.tileentities.wireless.TileAutoEnergyDispatcher;
+import ru.cyvalin.tileentities.wireless.TileUniversalWirelessCharger;
+import ru.cyvalin.tileentities.wireless.machinecharger.TileEntitySolarMachinesCharger;
+import ru.cyvalin.tileentities.wireless.machinecharger.TileSimpleMachinesCharger;
+
 /**
  * The mod's IC2 tile-entity blocks, built like ASPTiles. tesseract (the creative tab's icon) and
  * quantum_cable (the cable item model) have no tile class.
@@ -26,6 +33,12 @@ public enum EnumWITEs implements ITeBlock {
 	// Linked energy: ids 20 to 29
 
 	// Chargers, dispatcher, display: ids 30 to 39
+	universal_wireless_charger(TileUniversalWirelessCharger.class, 30, EnumRarity.EPIC, Util.noFacings, false),
+	auto_energy_dispatcher(TileAutoEnergyDispatcher.class, 31, EnumRarity.EPIC, Util.noFacings, false),
+	simple_machines_charger(TileSimpleMachinesCharger.class, 32, EnumRarity.RARE, Util.noFacings, false),
+	solar_machines_charger(TileEntitySolarMachinesCharger.class, 33, EnumRarity.RARE, Util.noFacings, false),
+	basic_chargepad(TileBasicChargepad.class, 34, EnumRarity.UNCOMMON, Util.noFacings, true),
+	energy_display(TileEnergyDisplay.class, 35, EnumRarity.UNCOMMON, Util.allFacings, false),
 
 	// Fluids: ids 40 to 49
 

@@ -39,6 +39,10 @@ public class BlockTileEntity extends BlockBase {
 
     public ITeBlock getType(int id) { return types.get(id); }
 
+    /** getUnlocalizedName: "<domain>.te", so a kind's name key is "<domain>.te.<name>" as its item's. */
+    @Override
+    public String func_149739_a() { return identifier.func_110624_b() + ".te"; }
+
     /** The item stack of one kind. */
     public ItemStack getItemStack(ITeBlock type) { return new ItemStack(item, 1, type.getId()); }
 

@@ -58,7 +58,8 @@ public abstract class GuiElement<T extends GuiElement<T>> {
     public void drawForeground(int mouseX, int mouseY) {
         if (contains(mouseX, mouseY)) {
             String tooltip = getToolTip();
-            if (tooltip != null && !tooltip.isEmpty()) gui.drawTooltip(mouseX, mouseY, tooltip);
+            // a supplied tooltip may be a translation key as well
+            if (tooltip != null && !tooltip.isEmpty()) gui.drawTooltip(mouseX, mouseY, Localization.translate(tooltip));
         }
     }
 

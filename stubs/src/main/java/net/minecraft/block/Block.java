@@ -103,6 +103,9 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     /** neighborChanged */
     public void func_189540_a(IBlockState state, World world, BlockPos pos, Block blockIn, BlockPos fromPos) { }
 
+    /** onEntityCollidedWithBlock: an entity stands in this block. */
+    public void func_180634_a(World world, BlockPos pos, IBlockState state, net.minecraft.entity.Entity entity) { }
+
     /** breakBlock: the block is being replaced. */
     public void func_180663_b(World world, BlockPos pos, IBlockState state) { }
 

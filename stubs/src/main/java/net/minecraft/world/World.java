@@ -271,7 +271,13 @@ public class World {
         }
         for (Entity e : new ArrayList<>(field_72996_f)) {
             if (e.field_70128_L) removeEntity(e);
-            else e.func_70071_h_();
+            else {
+                e.func_70071_h_();
+                // doBlockCollisions: the block the entity's feet are in is told of it
+                BlockPos feet = new BlockPos(e.field_70165_t, e.field_70163_u, e.field_70161_v);
+                IBlockState in = func_180495_p(feet);
+                in.func_177230_c().func_180634_a(this, feet, in, e);
+            }
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(this, TickEvent.Phase.END));
     }
