@@ -39,7 +39,7 @@ public class TileBasicChargepad extends TileEntityInventory implements IHasGui, 
      */
     protected final Energy energy = (Energy) this.addComponent(Energy.asBasicSink(this, 0.5D * ConfigWI.maxEnergyChargepad, 10));
     /**
-     * Set by a collision and cleared after each charging tick, so charging continues only while
+     * Set by a collision and cleared after each tick, so charging continues only while
      * collisions keep arriving.
      */
     private EntityPlayer playerStandingOnTop;
@@ -58,10 +58,10 @@ public class TileBasicChargepad extends TileEntityInventory implements IHasGui, 
             }
 
             this.chargeInventory(this.playerStandingOnTop);
-            this.playerStandingOnTop = null;
         } else if (this.getActive()) {
             this.setActive(false);
         }
+        this.playerStandingOnTop = null;
 
     }
 

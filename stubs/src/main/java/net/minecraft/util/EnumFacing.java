@@ -41,4 +41,8 @@ public enum EnumFacing implements IStringSerializable {
 
     @Override
     public String func_176610_l() { return name().toLowerCase(java.util.Locale.ROOT); }
+
+    /** The lower-case name, as getName. */
+    @Override
+    public String toString() { return func_176610_l(); }
 }

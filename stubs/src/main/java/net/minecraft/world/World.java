@@ -195,9 +195,9 @@ public class World {
     /** getHeight */
     public int func_72800_K() { return 256; }
 
-    /** canSeeSky: nothing but air above. */
+    /** canSeeSky: nothing but air at the position and above it. */
     public boolean func_175710_j(BlockPos pos) {
-        for (int y = pos.func_177956_o() + 1; y < func_72800_K(); y++) {
+        for (int y = pos.func_177956_o(); y < func_72800_K(); y++) {
             if (!func_175623_d(new BlockPos(pos.func_177958_n(), y, pos.func_177952_p()))) return false;
         }
         return true;
