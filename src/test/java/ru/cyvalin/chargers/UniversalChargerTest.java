@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
@@ -48,6 +50,9 @@ class UniversalChargerTest {
         double left = Kit.eu(charger);
         Play.player.field_71134_c.func_180237_b(at);
         ItemStack drop = Kit.dropAt(at);
+        List<String> tooltip = new ArrayList<>();
+        drop.func_77973_b().func_77624_a(drop, Play.world, tooltip, null);
+        assertEquals(Arrays.asList("Stored: " + (long) left + " EU"), tooltip);
         EntityPlayerMP other = Kit.other(at);
         other.func_184611_a(EnumHand.MAIN_HAND, drop);
         other.field_71134_c.func_187251_a(other, Play.world, drop, EnumHand.MAIN_HAND, at, EnumFacing.UP, 0.5F, 1.0F, 0.5F);
