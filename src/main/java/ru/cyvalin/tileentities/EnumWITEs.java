@@ -20,6 +20,12 @@ import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier1;
 import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier2;
 import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier3;
 import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier4;
+import ru.cyvalin.tileentities.othertes.TileBasicChargepad;
+import ru.cyvalin.tileentities.othertes.TileEnergyDisplay;
+import ru.cyvalin.tileentities.wireless.TileAutoEnergyDispatcher;
+import ru.cyvalin.tileentities.wireless.TileUniversalWirelessCharger;
+import ru.cyvalin.tileentities.wireless.machinecharger.TileEntitySolarMachinesCharger;
+import ru.cyvalin.tileentities.wireless.machinecharger.TileSimpleMachinesCharger;
 
 /**
  * The mod's IC2 tile-entity blocks, built like ASPTiles. tesseract (the creative tab's icon) and
@@ -39,6 +45,12 @@ public enum EnumWITEs implements ITeBlock {
 	// Linked energy: ids 20 to 29
 
 	// Chargers, dispatcher, display: ids 30 to 39
+	universal_wireless_charger(TileUniversalWirelessCharger.class, 30, EnumRarity.EPIC, Util.noFacings, false),
+	auto_energy_dispatcher(TileAutoEnergyDispatcher.class, 31, EnumRarity.EPIC, Util.noFacings, false),
+	simple_machines_charger(TileSimpleMachinesCharger.class, 32, EnumRarity.RARE, Util.noFacings, false),
+	solar_machines_charger(TileEntitySolarMachinesCharger.class, 33, EnumRarity.RARE, Util.noFacings, false),
+	basic_chargepad(TileBasicChargepad.class, 34, EnumRarity.UNCOMMON, Util.noFacings, true),
+	energy_display(TileEnergyDisplay.class, 35, EnumRarity.UNCOMMON, Util.allFacings, false),
 
 	// Fluids: ids 40 to 49
 

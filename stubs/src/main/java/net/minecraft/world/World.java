@@ -195,9 +195,9 @@ public class World {
     /** getHeight */
     public int func_72800_K() { return 256; }
 
-    /** canSeeSky: nothing but air above. */
+    /** canSeeSky: nothing but air at the position and above it. */
     public boolean func_175710_j(BlockPos pos) {
-        for (int y = pos.func_177956_o() + 1; y < func_72800_K(); y++) {
+        for (int y = pos.func_177956_o(); y < func_72800_K(); y++) {
             if (!func_175623_d(new BlockPos(pos.func_177958_n(), y, pos.func_177952_p()))) return false;
         }
         return true;
@@ -271,7 +271,13 @@ public class World {
         }
         for (Entity e : new ArrayList<>(field_72996_f)) {
             if (e.field_70128_L) removeEntity(e);
-            else e.func_70071_h_();
+            else {
+                e.func_70071_h_();
+                // doBlockCollisions: the block the entity's feet are in is told of it
+                BlockPos feet = new BlockPos(e.field_70165_t, e.field_70163_u, e.field_70161_v);
+                IBlockState in = func_180495_p(feet);
+                in.func_177230_c().func_180634_a(this, feet, in, e);
+            }
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(this, TickEvent.Phase.END));
     }
