@@ -19,9 +19,11 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import ru.cyvalin.api.WirelessTransfer;
 import ru.cyvalin.blocks.BlockIridiumMachineCasing;
 import ru.cyvalin.general.CTabWI;
+import ru.cyvalin.general.integration.ASPIntegration;
 import ru.cyvalin.items.modules.ItemPlayerModule;
 import ru.cyvalin.proxy.CommonPlatform;
 import ru.cyvalin.tileentities.EnumWITEs;
+import ru.cyvalin.tileentities.asp.ASPTiles;
 import ru.cyvalin.wirelesshandler.WirelessHandler;
 
 /**
@@ -69,12 +71,15 @@ public class MainWI {
     @SubscribeEvent
     public void registerTeBlocks(TeBlockFinalCallEvent event) {
         register(EnumWITEs.class, EnumWITEs.IDENTITY);
+        ASPIntegration.register();
     }
 
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         wiTiles = TeBlockRegistry.get(EnumWITEs.IDENTITY);
         EnumWITEs.buildDummies();
+        ASPIntegration.getIdentity();
+        ASPTiles.buildDummies();
         iridiumMachineBlock = new BlockIridiumMachineCasing();
         // Wireless energy
 

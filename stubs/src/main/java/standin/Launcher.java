@@ -5,10 +5,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
+import ic2.api.energy.EnergyNet;
 import ic2.api.event.TeBlockFinalCallEvent;
 import ic2.core.block.BlockTileEntity;
 import ic2.core.block.ITeBlock;
@@ -64,7 +66,9 @@ public final class Launcher {
             fillFields(modClass);
             Loader.instance().setActiveModContainer(null);
 
-            // IC2's pre-initialisation: add-ons give their tile blocks, then the blocks are built.
+            // IC2's pre-initialisation: its energy net starts listening, add-ons give their tile
+            // blocks, then the blocks are built.
+            Objects.requireNonNull(EnergyNet.instance);
             MinecraftForge.EVENT_BUS.post(new TeBlockFinalCallEvent());
             TeBlockRegistry.buildBlocks();
 

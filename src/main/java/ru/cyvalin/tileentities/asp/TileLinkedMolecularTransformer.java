@@ -9,7 +9,6 @@ import ic2.core.ContainerBase;
 import ic2.core.IHasGui;
 import ic2.core.block.invslot.InvSlotOutput;
 import ic2.core.block.invslot.InvSlotProcessable;
-import ic2.core.init.Localization;
 import ic2.core.util.StackUtil;
 
 import java.util.List;
@@ -66,7 +65,6 @@ public class TileLinkedMolecularTransformer extends TileLinkedSinkBase implement
     @SideOnly(Side.CLIENT)
     public void addInformation(ItemStack stack, List<String> info, ITooltipFlag advanced) {
         super.addInformation(stack, info, advanced);
-        info.add(Localization.translate("ic2.item.tooltip.PowerTier", new Object[]{this.tierSink}));
     }
 
     protected int getLightValue() {

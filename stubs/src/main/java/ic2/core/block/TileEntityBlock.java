@@ -32,6 +32,7 @@ public abstract class TileEntityBlock extends TileEntity implements ITickable {
     private EnumFacing facing = EnumFacing.DOWN;
     private boolean active;
     private boolean loaded;
+    private boolean awaitingLoad;
 
     public TileEntityBlock() {
         this.teBlock = TeBlockRegistry.get(getClass());
@@ -78,16 +79,23 @@ public abstract class TileEntityBlock extends TileEntity implements ITickable {
     /** Whether the tile is loaded in its world. */
     public boolean isLoaded() { return loaded; }
 
+    /** As IC2 does, the tile loads at the start of its world's next tick, once placing or reading it has set it up. */
     @Override
     public void onLoad() {
-        if (!loaded && field_145850_b != null) {
-            loaded = true;
-            onLoaded();
+        if (!loaded && !awaitingLoad && field_145850_b != null) {
+            awaitingLoad = true;
+            IC2.tickHandler.requestSingleWorldTick(field_145850_b, world -> {
+                if (!awaitingLoad) return;
+                awaitingLoad = false;
+                loaded = true;
+                onLoaded();
+            });
         }
     }
 
     @Override
     public void func_145843_s() {
+        awaitingLoad = false;
         if (loaded) {
             onUnloaded();
             loaded = false;
@@ -97,6 +105,7 @@ public abstract class TileEntityBlock extends TileEntity implements ITickable {
 
     @Override
     public void onChunkUnload() {
+        awaitingLoad = false;
         if (loaded) {
             onUnloaded();
             loaded = false;

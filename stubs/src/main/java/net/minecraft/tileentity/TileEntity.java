@@ -120,6 +120,8 @@ public abstract class TileEntity implements ICapabilityProvider {
         return oldState.func_177230_c() != newState.func_177230_c();
     }
 
+    public boolean shouldRenderInPass(int pass) { return pass == 0; }
+
     @Override
     public boolean hasCapability(Capability<?> capability, EnumFacing facing) {
         return capabilities != null && capabilities.hasCapability(capability, facing);
