@@ -8,6 +8,7 @@ import ic2.api.info.ILocatable;
 import ic2.api.recipe.Recipes;
 import ic2.core.GuiIC2;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
@@ -45,6 +46,15 @@ final class Asp {
         press(18, 186, 0);
         Keyboard.setKeyDown(Keyboard.KEY_LSHIFT, false);
         return te;
+    }
+
+    /** Its chunk unloads and loads again: the tile is saved, and one read back from that takes its place. */
+    @SuppressWarnings("unchecked")
+    static <T extends TileEntity> T reload(TileEntity te) {
+        NBTTagCompound saved = te.func_189515_b(new NBTTagCompound());
+        te.onChunkUnload();
+        Play.world.func_175690_a(te.func_174877_v(), TileEntity.func_190200_a(Play.world, saved));
+        return (T) Play.world.func_175625_s(te.func_174877_v());
     }
 
     /** Clicks a point of the open screen, in the screen's own coordinates. */

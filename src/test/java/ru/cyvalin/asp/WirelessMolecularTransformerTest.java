@@ -10,6 +10,7 @@ import java.util.List;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import ru.cyvalin.MainWI;
 import ru.cyvalin.Play;
@@ -22,6 +23,12 @@ class WirelessMolecularTransformerTest {
     @BeforeAll
     static void boot() {
         Asp.boot();
+    }
+
+    /** Machines of earlier tests leave the player's channels. */
+    @BeforeEach
+    void clearChannels() {
+        WirelessChannelManager.clearAll();
     }
 
     /** A sender of the player's energy channel. */
@@ -84,5 +91,58 @@ class WirelessMolecularTransformerTest {
 
         Asp.press(19, 19, 0);
         assertFalse(te.getIsOn());
+    }
+
+    @Test
+    void switchedOffItWaitsAndOnItTakesOnlyWhatTheJobLacks() {
+        TileWirelessMolecularTransformer te = Asp.placeAndOpen(ASPTiles.wireless_molecular_transformer, Play.spot(), 2);
+        Asp.press(19, 19, 0);
+        new Sender(1250, 1).send();
+        Play.tick(1);
+        assertEquals(2, te.inputSlot.get().func_190916_E());
+        assertEquals(1250, te.getCurrentEnergy());
+
+        Asp.press(19, 19, 0);
+        Play.tick(1);
+        assertEquals(250, te.getCurrentEnergy());
+        assertSame(MainWI.playerModule, te.outputSlot.get().func_77973_b());
+    }
+
+    @Test
+    void theChannelStaysAtOneOrAboveAndEachChangeMovesTheMachine() {
+        TileWirelessMolecularTransformer te = Asp.placeAndOpen(ASPTiles.wireless_molecular_transformer, Play.spot(), 0);
+        Asp.press(126, 43, 1);
+        assertEquals(1, te.getChannelEnergy());
+        Asp.press(112, 43, 1);
+        Asp.press(126, 43, 0);
+        assertEquals(5, te.getChannelEnergy());
+        new Sender(100, 6).send();
+        new Sender(100, 5).send();
+        assertEquals(100, te.getCurrentEnergy());
+        Asp.press(126, 43, 1);
+        assertEquals(1, te.getChannelEnergy());
+        new Sender(100, 1).send();
+        assertEquals(200, te.getCurrentEnergy());
+    }
+
+    @Test
+    void aRunningJobItsChannelAndOwnerSurviveAReload() {
+        TileWirelessMolecularTransformer te = Asp.placeAndOpen(ASPTiles.wireless_molecular_transformer, Play.spot(), 2);
+        Asp.press(112, 43, 0);
+        new Sender(600, 2).send();
+        Play.tick(1);
+        TileWirelessMolecularTransformer back = Asp.reload(te);
+        assertEquals(60, back.getProgressPercent());
+        assertEquals(1000, back.getRequiredEU());
+        assertSame(MainWI.iridiumMachineBlock, ((net.minecraft.item.ItemBlock) back.getActiveInput().func_77973_b()).func_179223_d());
+        assertTrue(back.getIsOn());
+        assertEquals(Play.player.func_146103_bH(), back.getOwner());
+
+        Play.tick(1);
+        new Sender(400, 2).send();
+        assertEquals(400, back.getCurrentEnergy());
+        assertEquals(0, te.getCurrentEnergy());
+        Play.tick(1);
+        assertSame(MainWI.playerModule, back.outputSlot.get().func_77973_b());
     }
 }
