@@ -30,7 +30,7 @@ class ChargepadTest {
         Play.hold(battery);
         Play.player.field_71071_by.field_70462_a.set(5, cell);
         Kit.stand(at, 0.25);
-        Play.tick(2);
+        Play.tick(1);
         assertTrue(pad.getActive());
         assertEquals(10_000, Kit.charge(battery));
         assertEquals(40_000, ((Kit.Cell) Kit.CELL).getEnergyStored(cell));

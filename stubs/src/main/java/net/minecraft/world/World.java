@@ -266,9 +266,7 @@ public class World {
         MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(this, TickEvent.Phase.START));
         totalTime++;
         worldTime++;
-        for (TileEntity te : new ArrayList<>(field_147482_g)) {
-            if (te instanceof ITickable && !te.func_145837_r() && te.func_145831_w() == this) ((ITickable) te).func_73660_a();
-        }
+        // Entities move first, then the tile entities tick, as in the game.
         for (Entity e : new ArrayList<>(field_72996_f)) {
             if (e.field_70128_L) removeEntity(e);
             else {
@@ -278,6 +276,9 @@ public class World {
                 IBlockState in = func_180495_p(feet);
                 in.func_177230_c().func_180634_a(this, feet, in, e);
             }
+        }
+        for (TileEntity te : new ArrayList<>(field_147482_g)) {
+            if (te instanceof ITickable && !te.func_145837_r() && te.func_145831_w() == this) ((ITickable) te).func_73660_a();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(this, TickEvent.Phase.END));
     }
