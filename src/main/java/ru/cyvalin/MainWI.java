@@ -1,5 +1,7 @@
 package ru.cyvalin;
 
+import appeng.api.AEApi;
+
 import ic2.api.event.TeBlockFinalCallEvent;
 import ic2.core.block.BlockTileEntity;
 import ic2.core.block.ITeBlock;
@@ -8,6 +10,7 @@ import ic2.core.block.TeBlockRegistry;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.SidedProxy;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
@@ -15,10 +18,21 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
+import net.minecraftforge.fml.relauncher.Side;
 
 import ru.cyvalin.api.WirelessTransfer;
 import ru.cyvalin.blocks.BlockIridiumMachineCasing;
+import ru.cyvalin.enchant.EnchAutoSmelt;
 import ru.cyvalin.general.CTabWI;
+import ru.cyvalin.general.GuiHandlerWI;
+import ru.cyvalin.handlers.AutoCollectHandlerWI;
+import ru.cyvalin.handlers.ae2.BusModelHandler;
+import ru.cyvalin.handlers.ae2.VajraMEInjectionHandler;
+import ru.cyvalin.handlers.ae2.WirelessBusBinder;
+import ru.cyvalin.handlers.ae2.WirelessBusTermHandler;
+import ru.cyvalin.items.ae2.AE2_Items;
+import ru.cyvalin.items.ae2.WirelessMEVajra;
 import ru.cyvalin.items.modules.ItemPlayerModule;
 import ru.cyvalin.proxy.CommonPlatform;
 import ru.cyvalin.tileentities.EnumWITEs;
@@ -50,6 +64,7 @@ public class MainWI {
     // Fluids
 
     // AE2
+    public static WirelessMEVajra wirelessMEVajra;
 
     // Items
 
@@ -86,6 +101,14 @@ public class MainWI {
         // Fluids
 
         // AE2
+        // The launcher, as Forge, fires the registry events after preInit.
+        MinecraftForge.EVENT_BUS.register(ModRegistry.handler);
+        ForgeRegistries.ENCHANTMENTS.register(EnchAutoSmelt.smeltInstance);
+        AE2_Items.buildItems(FMLCommonHandler.instance().getSide());
+        wirelessMEVajra = AE2_Items.wireless_me_vajra.getInstance();
+        if (FMLCommonHandler.instance().getSide() == Side.CLIENT) {
+            MinecraftForge.EVENT_BUS.register(BusModelHandler.handler);
+        }
 
         // Items
 
@@ -106,6 +129,12 @@ public class MainWI {
         // ASP molecular transformers
 
         // AE2
+        MinecraftForge.EVENT_BUS.register(WirelessBusBinder.handler);
+        MinecraftForge.EVENT_BUS.register(VajraMEInjectionHandler.handler);
+        MinecraftForge.EVENT_BUS.register(AutoCollectHandlerWI.handler);
+        AEApi.instance().registries().wireless().registerWirelessHandler(new WirelessBusTermHandler());
+        AEApi.instance().registries().wireless().registerWirelessHandler(wirelessMEVajra);
+        NetworkRegistry.INSTANCE.registerGuiHandler(this, new GuiHandlerWI());
 
         // Items
 

@@ -11,6 +11,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ResourceLocation;
 
+import ru.cyvalin.Reference;
 import ru.cyvalin.blocks.ae2.BlockWirelessExportBus;
 import ru.cyvalin.blocks.ae2.BlockWirelessImportBus;
 
@@ -20,7 +21,7 @@ import ru.cyvalin.blocks.ae2.BlockWirelessImportBus;
  */
 public class WirelessBusTermHandler implements IWirelessTermHandler {
 
-    private static final String MOD_ID = "your_mod_id";
+    private static final String MOD_ID = Reference.MOD_ID;
     private static final ResourceLocation EXPORT_BUS_ID =
             new ResourceLocation(MOD_ID, "wireless_export_bus");
     private static final ResourceLocation IMPORT_BUS_ID =

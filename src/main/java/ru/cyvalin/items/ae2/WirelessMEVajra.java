@@ -288,8 +288,9 @@ public class WirelessMEVajra extends ItemElectricTool implements IWirelessTermHa
     @Override
     public boolean usePower(EntityPlayer player, double amount, ItemStack is) {
         // AE2 requests are doubled, so a request of 10 drains 20. The drain ignores the transfer
-        // limit and is not simulated. It succeeds only if the full doubled amount came out.
-        return ElectricItem.manager.discharge(is, amount * 2, 1, true, false, false) >= amount * 2;
+        // limit and the item's tier (as IC2's own use does) and is not simulated. It succeeds only
+        // if the full doubled amount came out.
+        return ElectricItem.manager.discharge(is, amount * 2, Integer.MAX_VALUE, true, false, false) >= amount * 2;
     }
 
     @Override

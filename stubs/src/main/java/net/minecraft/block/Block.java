@@ -8,9 +8,11 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.state.BlockFaceShape;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Enchantments;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
@@ -136,11 +138,19 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     /** dropBlockAsItem */
     public final void func_176226_b(World world, BlockPos pos, IBlockState state, int fortune) { func_180653_a(world, pos, state, 1.0F, fortune); }
 
-    /** harvestBlock: drops what the player's harvest yields. */
+    /** harvestBlock: drops what the player's harvest yields; a silk-touch tool takes the block itself, fortune counts. */
     public void func_180657_a(World world, EntityPlayer player, BlockPos pos, IBlockState state, TileEntity te, ItemStack stack) {
+        if (!hasTileEntity(state) && EnchantmentHelper.func_77506_a(Enchantments.field_185306_r, stack) > 0) {
+            List<ItemStack> items = new ArrayList<>();
+            ItemStack drop = new ItemStack(Item.func_150898_a(this), 1, func_176201_c(state));
+            if (!drop.func_190926_b()) items.add(drop);
+            MinecraftForge.EVENT_BUS.post(new BlockEvent.HarvestDropsEvent(world, pos, state, 0, 1.0F, items, player, true));
+            for (ItemStack item : items) func_180635_a(world, pos, item);
+            return;
+        }
         harvesters.set(player);
         try {
-            func_176226_b(world, pos, state, 0);
+            func_176226_b(world, pos, state, EnchantmentHelper.func_77506_a(Enchantments.field_185308_t, stack));
         } finally {
             harvesters.set(null);
         }

@@ -57,6 +57,11 @@ public abstract class Entity {
     /** setPositionAndUpdate */
     public void func_70634_a(double x, double y, double z) { func_70107_b(x, y, z); }
 
+    /** getHorizontalFacing: where the entity looks, by its yaw. */
+    public net.minecraft.util.EnumFacing func_174811_aO() {
+        return net.minecraft.util.EnumFacing.func_176731_b((int) Math.floor(field_70177_z * 4.0F / 360.0F + 0.5D) & 3);
+    }
+
     /** onUpdate: one tick. */
     public void func_70071_h_() {
         if (fire > 0) fire--;

@@ -23,6 +23,23 @@ public class Blocks {
         public int func_180656_a(IBlockState state, World world, BlockPos pos, EnumFacing side) { return 15; }
     }, "redstone_block");
 
+    /** IRON_ORE, with its item. */
+    public static final Block field_150366_p = named(new Block(Material.field_151576_e), "iron_ore");
+
+    /** CHEST: a block holding a TileEntityChest. */
+    public static final Block field_150486_ae = named(new ChestBlock(), "chest");
+
+    static {
+        net.minecraftforge.fml.common.registry.ForgeRegistries.ITEMS.register(new net.minecraft.item.ItemBlock(field_150366_p).setRegistryName("minecraft", "iron_ore"));
+    }
+
+    private static final class ChestBlock extends Block implements net.minecraft.block.ITileEntityProvider {
+        ChestBlock() { super(Material.field_151578_c); }
+
+        @Override
+        public net.minecraft.tileentity.TileEntity func_149915_a(World world, int meta) { return new net.minecraft.tileentity.TileEntityChest(); }
+    }
+
     private static Block named(Block block, String name) {
         block.setRegistryName("minecraft", name);
         return block.func_149663_c(name);

@@ -39,6 +39,19 @@ public enum EnumFacing implements IStringSerializable {
     /** getFront */
     public static EnumFacing func_82600_a(int index) { return field_82609_l[Math.abs(index % 6)]; }
 
+    /** getHorizontal: by horizontal index (south, west, north, east). */
+    public static EnumFacing func_176731_b(int index) { return field_176754_o[Math.abs(index % 4)]; }
+
+    /** getDirectionFromEntityLiving: the side of a placed block that faces its placer (up or down when the placer stands over or under it). */
+    public static EnumFacing func_190914_a(net.minecraft.util.math.BlockPos pos, net.minecraft.entity.EntityLivingBase placer) {
+        if (Math.abs(placer.field_70165_t - (pos.func_177958_n() + 0.5F)) < 2.0D && Math.abs(placer.field_70161_v - (pos.func_177952_p() + 0.5F)) < 2.0D) {
+            double eyes = placer.field_70163_u + 1.62D;
+            if (eyes - pos.func_177956_o() > 2.0D) return UP;
+            if (pos.func_177956_o() - eyes > 0.0D) return DOWN;
+        }
+        return placer.func_174811_aO().func_176734_d();
+    }
+
     @Override
     public String func_176610_l() { return name().toLowerCase(java.util.Locale.ROOT); }
 }

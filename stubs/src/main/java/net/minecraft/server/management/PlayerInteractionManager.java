@@ -14,6 +14,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BlockEvent;
 
 public class PlayerInteractionManager {
@@ -34,8 +35,9 @@ public class PlayerInteractionManager {
         return result.func_188397_a();
     }
 
-    /** processRightClickBlock: the item's first use, then the block, then the item on the block. */
+    /** processRightClickBlock: Forge's event (cancelled, nothing else happens), the item's first use, then the block, then the item on the block. */
     public EnumActionResult func_187251_a(EntityPlayer player, World world, ItemStack stack, EnumHand hand, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, pos, facing))) return EnumActionResult.PASS;
         if (!stack.func_190926_b()) {
             EnumActionResult first = stack.func_77973_b().onItemUseFirst(player, world, pos, facing, hitX, hitY, hitZ, hand);
             if (first != EnumActionResult.PASS) return first;

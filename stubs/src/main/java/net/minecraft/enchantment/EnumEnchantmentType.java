@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's EnumEnchantmentType: the kind of item an enchantment is meant for.
+package net.minecraft.enchantment;
+
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemTool;
+
+public enum EnumEnchantmentType {
+    DIGGER {
+        @Override
+        public boolean func_77557_a(Item item) { return item instanceof ItemTool; }
+    };
+
+    /** canEnchantItem */
+    public abstract boolean func_77557_a(Item item);
+}
