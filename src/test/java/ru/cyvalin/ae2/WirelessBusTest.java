@@ -6,14 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 import appeng.api.AEApi;
 import appeng.api.config.RedstoneMode;
 import appeng.api.config.SecurityPermissions;
 import appeng.tile.misc.TileInterface;
-import java.util.EnumSet;
-import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.ClickType;
@@ -133,6 +132,199 @@ class WirelessBusTest {
 
         assertTrue(tooltip(linked).contains("§bLinked to an ME network"));
         assertTrue(tooltip(stack(ModRegistry.ITEM_WIRELESS_EXPORT_BUS, 1)).contains("§eNot linked"));
+    }
+
+    static appeng.core.Api.Materials cards() {
+        return AEApi.instance().definitions().materials();
+    }
+
+    @Test
+    void exportCardsSetHowManyItemsWhichFiltersInTurnAndHowLooselyTheyMatch() {
+        Net net = new Net(Play.spot());
+        net.store(stack(INGOT, 50));
+        net.store(stack(ORE, 50));
+        Item tool = new Item().func_77656_e(100);
+        net.store(new ItemStack(tool, 1, 50));
+        BlockPos at = net.pos.func_177982_a(0, 0, 3);
+        IItemHandler chest = Net.chest(at.func_177982_a(0, 0, 1));
+        TileWirelessExportBus bus = net.bus(ModRegistry.ITEM_WIRELESS_EXPORT_BUS, at);
+        Net.clickSlots(at, 45, Net.card(cards().cardCapacity()), Net.card(cards().cardSpeed()));
+        Net.clickSlots(at, 0, stack(INGOT, 1), stack(ORE, 1), new ItemStack(tool));
+
+        Play.tick(20);
+        assertEquals(8, chest.getStackInSlot(0).func_190916_E());
+        assertEquals(8, chest.getStackInSlot(1).func_190916_E());
+        Play.tick(10);
+        assertEquals(1, net.stored(tool));
+        Net.clickSlots(at, 47, Net.card(cards().cardFuzzy()));
+        Play.tick(30);
+        assertEquals(0, net.stored(tool));
+        assertEquals(50, chest.getStackInSlot(2).func_77952_i());
+        assertEquals(16, chest.getStackInSlot(0).func_190916_E());
+    }
+
+    @Test
+    void withTheCraftingCardTheExportBusHasTheNetworkCraftWhatItCannotSend() {
+        Net net = new Net(Play.spot());
+        net.store(stack(ORE, 5));
+        net.iface.patterns.add(new TileInterface.Pattern(stack(INGOT, 1), stack(ORE, 1)));
+        BlockPos at = net.pos.func_177982_a(0, 0, 3);
+        IItemHandler chest = Net.chest(at.func_177982_a(0, 0, 1));
+        net.bus(ModRegistry.ITEM_WIRELESS_EXPORT_BUS, at);
+        Net.clickSlots(at, 0, stack(INGOT, 1));
+        Play.tick(10);
+        assertEquals(0, chest.getStackInSlot(0).func_190916_E());
+        Net.clickSlots(at, 45, Net.card(cards().cardCrafting()));
+        Play.tick(10);
+        assertEquals(4, net.stored(ORE));
+        Play.tick(1);
+        assertEquals(1, chest.getStackInSlot(0).func_190916_E());
+    }
+
+    @Test
+    void inPulseModeTheExportBusWorksOncePerRedstonePulse() {
+        Net net = new Net(Play.spot());
+        net.store(stack(INGOT, 50));
+        BlockPos at = net.pos.func_177982_a(0, 0, 3);
+        IItemHandler chest = Net.chest(at.func_177982_a(0, 0, 1));
+        TileWirelessExportBus bus = net.bus(ModRegistry.ITEM_WIRELESS_EXPORT_BUS, at);
+        Net.clickSlots(at, 0, stack(INGOT, 1));
+        Net.clickSlots(at, 45, Net.card(cards().cardRedstone()));
+        bus.setRsMode(RedstoneMode.SIGNAL_PULSE);
+        Play.tick(30);
+        assertEquals(0, chest.getStackInSlot(0).func_190916_E());
+        Play.world.func_175656_a(at.func_177984_a(), Blocks.field_150451_bX.func_176223_P());
+        Play.tick(1);
+        assertEquals(1, chest.getStackInSlot(0).func_190916_E());
+        Play.tick(30);
+        assertEquals(1, chest.getStackInSlot(0).func_190916_E());
+    }
+
+    @Test
+    void importFiltersAreAWhitelistOrWithTheInverterABlacklistAndTheNetworkTakesOnlyWhatFits() {
+        Net net = new Net(Play.spot());
+        BlockPos at = net.pos.func_177982_a(0, 0, 3);
+        IItemHandler chest = Net.chest(at.func_177982_a(0, 0, 1), stack(INGOT, 10), stack(ORE, 10));
+        net.bus(ModRegistry.ITEM_WIRELESS_IMPORT_BUS, at);
+        Net.clickSlots(at, 45, Net.card(cards().cardSpeed()));
+        Net.clickSlots(at, 0, stack(ORE, 1));
+        Play.tick(10);
+        assertEquals(8, net.stored(ORE));
+        assertEquals(0, net.stored(INGOT));
+        Net.clickSlots(at, 46, Net.card(cards().cardInverter()));
+        Play.tick(10);
+        assertEquals(8, net.stored(INGOT));
+        assertEquals(8, net.stored(ORE));
+        net.drive.capacity = 17;
+        Play.tick(10);
+        assertEquals(9, net.stored(INGOT));
+        assertEquals(1, chest.getStackInSlot(0).func_190916_E());
+    }
+
+    @Test
+    void aBusGoesOfflineOutOfReachOfTheAccessPointOrWithoutTheOwnersPermissionAndComesBack() {
+        Net net = new Net(Play.spot());
+        TileWirelessExportBus export = net.bus(ModRegistry.ITEM_WIRELESS_EXPORT_BUS, net.pos.func_177982_a(0, 0, 3));
+        TileWirelessImportBus imports = net.bus(ModRegistry.ITEM_WIRELESS_IMPORT_BUS, net.pos.func_177982_a(2, 0, 3));
+        Play.tick(10);
+        assertEquals(BusStatus.ONLINE, export.getBusStatus());
+        net.station.setPermissions(net.station.getOwner(), EnumSet.of(SecurityPermissions.INJECT));
+        assertTrue(goesOffline(export));
+        assertEquals(BusStatus.ONLINE, imports.getBusStatus());
+
+        net.station.setPermissions(net.station.getOwner(), EnumSet.allOf(SecurityPermissions.class));
+        net.wap.range = 2;
+        assertTrue(goesOffline(imports));
+        Play.tick(41);
+        assertEquals(BusStatus.OFFLINE, imports.getBusStatus());
+        net.wap.range = 16;
+        Play.tick(41);
+        assertEquals(BusStatus.ONLINE, imports.getBusStatus());
+        assertEquals(BusStatus.ONLINE, export.getBusStatus());
+    }
+
+    static boolean goesOffline(TileWirelessBusBase bus) {
+        for (int i = 0; i < 16; i++) {
+            Play.tick(1);
+            if (bus.getBusStatus() == BusStatus.OFFLINE) return true;
+        }
+        return false;
+    }
+
+    @Test
+    void linkingNeedsAPoweredNetworkWithASecurityStationOwnedByThePlayer() {
+        BlockPos noStation = Play.spot();
+        Net.place(AEApi.instance().definitions().blocks().energyCell(), noStation);
+        Net.place(AEApi.instance().definitions().blocks().wirelessAccessPoint(), noStation.func_177982_a(1, 0, 0));
+        assertEquals("wi.message.wirelessbus.no.security.terminal", sneakClick(noStation.func_177982_a(1, 0, 0)));
+
+        BlockPos foreign = Play.spot();
+        Net.place(AEApi.instance().definitions().blocks().energyCell(), foreign);
+        Play.world.func_175656_a(foreign.func_177982_a(1, 0, 0), AEApi.instance().definitions().blocks().securityStation().maybeBlock().get().func_176223_P());
+        assertEquals("wi.message.wirelessbus.not.the.owner", sneakClick(foreign));
+
+        BlockPos unpowered = Play.spot();
+        Net.place(AEApi.instance().definitions().blocks().securityStation(), unpowered);
+        Play.player.chat.clear();
+        assertNull(sneakClick(unpowered));
+        assertFalse(Play.world.func_175623_d(unpowered.func_177984_a()));
+    }
+
+    /** Sneak-right-clicks with a bus item; the item must stay unlinked. Gives the chat message. */
+    static String sneakClick(BlockPos pos) {
+        ItemStack item = stack(ModRegistry.ITEM_WIRELESS_EXPORT_BUS, 2);
+        Play.hold(item);
+        Play.player.func_70095_a(true);
+        Play.click(pos);
+        Play.player.func_70095_a(false);
+        assertFalse(item.func_77942_o());
+        return lastChat();
+    }
+
+    @Test
+    void filterSlotsHoldOneItemCopiesAndUpgradeSlotsTakeOnlyAsManyCardsOfAKindAsTheBusAllows() {
+        Net net = new Net(Play.spot());
+        BlockPos at = net.pos.func_177982_a(0, 0, 3);
+        TileWirelessExportBus bus = net.bus(ModRegistry.ITEM_WIRELESS_EXPORT_BUS, at);
+        Play.player.field_71071_by.field_70462_a.set(1, Net.card(cards().cardSpeed()));
+        Play.hold(ItemStack.field_190927_a);
+        Play.click(at);
+        net.minecraft.inventory.Container c = Play.player.field_71070_bA;
+        Play.player.field_71071_by.func_70437_b(stack(INGOT, 5));
+        c.func_184996_a(0, 0, ClickType.PICKUP, Play.player);
+        assertEquals(1, c.func_75139_a(0).func_75211_c().func_190916_E());
+        assertEquals(5, Play.player.field_71071_by.func_70445_o().func_190916_E());
+        Play.player.field_71071_by.func_70437_b(ItemStack.field_190927_a);
+        c.func_184996_a(0, 0, ClickType.PICKUP, Play.player);
+        assertTrue(c.func_75139_a(0).func_75211_c().func_190926_b());
+
+        ItemStack fuzzy = Net.card(cards().cardFuzzy());
+        fuzzy.func_190920_e(2);
+        Play.player.field_71071_by.func_70437_b(fuzzy);
+        c.func_184996_a(45, 0, ClickType.PICKUP, Play.player);
+        c.func_184996_a(46, 0, ClickType.PICKUP, Play.player);
+        assertEquals(1, fuzzy.func_190916_E());
+        assertTrue(c.func_75139_a(46).func_75211_c().func_190926_b());
+        c.func_184996_a(37, 0, ClickType.QUICK_MOVE, Play.player);
+        assertTrue(cards().cardSpeed().isSameAs(c.func_75139_a(46).func_75211_c()));
+        assertEquals(1, bus.getInstalledUpgrades(appeng.api.config.Upgrades.SPEED));
+    }
+
+    @Test
+    void aSavedBusKeepsItsLinkFiltersCardsAndModes() {
+        Net net = new Net(Play.spot());
+        BlockPos at = net.pos.func_177982_a(0, 0, 3);
+        TileWirelessExportBus bus = net.bus(ModRegistry.ITEM_WIRELESS_EXPORT_BUS, at);
+        Net.clickSlots(at, 45, Net.card(cards().cardCapacity()));
+        Net.clickSlots(at, 0, stack(INGOT, 1), stack(ORE, 1));
+        bus.setRsMode(RedstoneMode.HIGH_SIGNAL);
+        NBTTagCompound saved = bus.func_189515_b(new NBTTagCompound());
+        TileWirelessExportBus loaded = new TileWirelessExportBus();
+        loaded.func_145839_a(saved);
+        assertEquals(saved, loaded.func_189515_b(new NBTTagCompound()));
+        assertEquals(5, loaded.availableSlots());
+        assertEquals(RedstoneMode.HIGH_SIGNAL, loaded.getRsMode());
+        assertEquals(String.valueOf(net.station.getLocatableSerial()), saved.func_74779_i("encryptionKey"));
     }
 
     static List<String> tooltip(ItemStack stack) {
