@@ -98,6 +98,9 @@ public class MainWI {
         // Wireless energy
 
         // Linked energy
+        new ru.cyvalin.general.WorldLoadUnloadHandler();
+        MinecraftForge.EVENT_BUS.register(ru.cyvalin.general.rfcompat.RFCapabilityListener.handler);
+        MinecraftForge.EVENT_BUS.register(ru.cyvalin.general.rfcompat.EUPushDriver.handler);
 
         // Chargers, dispatcher, display
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayer;
 
-import ru.cyvalin.tileentities.linked.TileLinkedWirelessCollector;
+import ru.cyvalin.tileentities.wireless.linked.TileLinkedWirelessCollector;
 
 public class ContainerLinkedWirelessCollector extends ContainerFullInv<TileLinkedWirelessCollector> {
 

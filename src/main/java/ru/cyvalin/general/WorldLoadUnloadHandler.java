@@ -6,7 +6,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
-import ru.cyvalin.wnet.LinkedEnergySaveData;
+import ru.cyvalin.worldsave.LinkedEnergySaveData;
 
 public class WorldLoadUnloadHandler {
 	/**
@@ -25,14 +25,14 @@ public class WorldLoadUnloadHandler {
 	{
 		if (!event.getWorld().field_72995_K)
 		{
-			this.data = (LinkedEnergySaveData)Objects.requireNonNull(event.getWorld().func_175693_T()).func_75742_a(LinkedEnergySaveData.class, "WI_savedata");
+			this.data = (LinkedEnergySaveData)Objects.requireNonNull(event.getWorld().func_175693_T()).func_75742_a(LinkedEnergySaveData.class, "WirelessIndustry_LinkedEnergy");
 
 			// When no data is stored under this name, a fresh instance is registered so later
 			// saves have an object to write.
 			if (this.data == null)
 			{
 				this.data = new LinkedEnergySaveData();
-				event.getWorld().func_175693_T().func_75745_a("WI_savedata", this.data);
+				event.getWorld().func_175693_T().func_75745_a("WirelessIndustry_LinkedEnergy", this.data);
 			}
 
 			this.data.func_76185_a();

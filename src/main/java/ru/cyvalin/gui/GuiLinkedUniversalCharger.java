@@ -19,7 +19,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 import ru.cyvalin.container.ContainerLinkedUniversalCharger;
 import ru.cyvalin.gui.elements.CustomWIButtonBT;
 import ru.cyvalin.gui.elements.MoveableWIButton;
-import ru.cyvalin.tileentities.linked.TileLinkedUniversalCharger;
+import ru.cyvalin.tileentities.wireless.linked.TileLinkedUniversalCharger;
 import ru.cyvalin.utils.GUIUtility;
 
 /**

@@ -12,7 +12,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerLinkedWirelessCollector;
 import ru.cyvalin.gui.elements.CustomWIButtonCommon;
-import ru.cyvalin.tileentities.linked.TileLinkedWirelessCollector;
+import ru.cyvalin.tileentities.wireless.linked.TileLinkedWirelessCollector;
 import ru.cyvalin.utils.GUIUtility;
 
 /**

@@ -24,6 +24,10 @@ public enum EnumWITEs implements ITeBlock {
 	// Wireless energy: ids 10 to 19
 
 	// Linked energy: ids 20 to 29
+	linked_energy_storage(ru.cyvalin.tileentities.linked.TileLinkedEnergyStorage.class, 20, EnumRarity.RARE, Util.allFacings, false),
+	linked_wireless_injector(ru.cyvalin.tileentities.linked.TileLinkedWirelessInjector.class, 21, EnumRarity.RARE, Util.allFacings, false),
+	linked_wireless_collector(ru.cyvalin.tileentities.wireless.linked.TileLinkedWirelessCollector.class, 22, EnumRarity.RARE, Util.allFacings, false),
+	linked_universal_charger(ru.cyvalin.tileentities.wireless.linked.TileLinkedUniversalCharger.class, 23, EnumRarity.EPIC, Util.noFacings, false),
 
 	// Chargers, dispatcher, display: ids 30 to 39
 

@@ -66,7 +66,6 @@ public class TileLinkedMolecularTransformer extends TileLinkedSinkBase implement
     @SideOnly(Side.CLIENT)
     public void addInformation(ItemStack stack, List<String> info, ITooltipFlag advanced) {
         super.addInformation(stack, info, advanced);
-        info.add(Localization.translate("ic2.item.tooltip.PowerTier", new Object[]{this.tierSink}));
     }
 
     protected int getLightValue() {

@@ -150,12 +150,17 @@ public abstract class TileEntityBlock extends TileEntity implements ITickable {
         return nbt;
     }
 
-    /** Placed by a player: faces the player when it may, else the side clicked. */
+    /** Placed by a player: takes the placement facing when the kind supports it. */
     public void onPlaced(ItemStack stack, EntityLivingBase placer, EnumFacing facing) {
         if (teBlock == null) return;
+        EnumFacing placed = getPlacementFacing(placer, facing);
+        if (teBlock.getSupportedFacings().contains(placed)) setFacing(placed);
+    }
+
+    /** Faces the player when it may, else the side clicked. */
+    protected EnumFacing getPlacementFacing(EntityLivingBase placer, EnumFacing facing) {
         EnumFacing towards = placer == null ? null : EnumFacing.field_176754_o[(int) Math.floor(placer.field_70177_z / 90.0D + 0.5D) & 3].func_176734_d();
-        if (towards != null && teBlock.getSupportedFacings().contains(towards)) setFacing(towards);
-        else if (teBlock.getSupportedFacings().contains(facing)) setFacing(facing);
+        return towards != null && teBlock.getSupportedFacings().contains(towards) ? towards : facing;
     }
 
     /** Right-clicked: a tile with a screen opens it. */

@@ -47,6 +47,9 @@ public abstract class GuiElement<T extends GuiElement<T>> {
 
     protected String getToolTip() { return tooltipProvider == null ? null : tooltipProvider.get(); }
 
+    /** IC2's common GUI texture. */
+    public static final ResourceLocation commonTexture = new ResourceLocation("ic2", "textures/gui/common.png");
+
     /** Binds IC2's common GUI texture. */
     protected void bindCommonTexture() { gui.bindTexture(new ResourceLocation("ic2", "textures/gui/common.png")); }
 

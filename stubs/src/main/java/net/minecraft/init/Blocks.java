@@ -3,6 +3,7 @@ package net.minecraft.init;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
+import net.minecraft.block.state.BlockFaceShape;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
@@ -10,7 +11,10 @@ import net.minecraft.world.World;
 
 public class Blocks {
     /** AIR */
-    public static final Block field_150350_a = named(new Block(Material.field_151579_a), "air");
+    public static final Block field_150350_a = named(new Block(Material.field_151579_a) {
+        @Override
+        public BlockFaceShape func_193383_a(World world, IBlockState state, BlockPos pos, EnumFacing face) { return BlockFaceShape.UNDEFINED; }
+    }, "air");
     /** STONE */
     public static final Block field_150348_b = named(new Block(Material.field_151576_e), "stone");
     /** BEDROCK */

@@ -1,10 +1,12 @@
 // Stand-in for Minecraft's integrated server: its worlds by dimension and its players; ticks every world.
 package net.minecraft.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.server.management.PlayerList;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraftforge.common.MinecraftForge;
@@ -29,6 +31,26 @@ public class MinecraftServer {
     public void unloadWorld(int dimension) {
         WorldServer world = worlds.remove(dimension);
         if (world != null) MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(world));
+    }
+
+    /**
+     * Host: saves the game and opens it again. Every world is saved (WorldEvent.Save, then the dirty
+     * saved data goes to disk), its tiles unload and the world unloads; the loaded saved data is
+     * forgotten; then the worlds load again and their tiles with them. The blocks and tiles stay as
+     * they are, as their chunks would be read back the same.
+     */
+    public void saveAndReload() {
+        for (WorldServer world : worlds.values()) MinecraftForge.EVENT_BUS.post(new WorldEvent.Save(world));
+        storage.func_75744_a();
+        for (WorldServer world : worlds.values()) {
+            for (TileEntity te : new ArrayList<>(world.field_147482_g)) te.onChunkUnload();
+            MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(world));
+        }
+        storage.unloadAll();
+        for (WorldServer world : worlds.values()) {
+            MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
+            for (TileEntity te : new ArrayList<>(world.field_147482_g)) te.onLoad();
+        }
     }
 
     /** Host: the world of a dimension, or null when it is not loaded. */

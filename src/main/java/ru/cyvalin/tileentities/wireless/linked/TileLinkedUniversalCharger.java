@@ -33,7 +33,7 @@ import ru.cyvalin.api.IChargerDispatcherTile;
 import ru.cyvalin.config.ConfigWI;
 import ru.cyvalin.container.ContainerLinkedUniversalCharger;
 import ru.cyvalin.gui.GuiLinkedUniversalCharger;
-import ru.cyvalin.items.tools.ItemPlayerModule;
+import ru.cyvalin.items.modules.ItemPlayerModule;
 import ru.cyvalin.slot.InvSlotPlayerModule;
 import ru.cyvalin.utils.ElectricUtils;
 import ru.cyvalin.utils.Utilities;
@@ -73,6 +73,7 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
     protected double chargeRate;
     protected short mode;
     protected int chargingMode;
+    protected boolean onlyArmor;
     private boolean isSetPrivate;
     private Iterable<BlockPos.MutableBlockPos> poses;
     private int energyTilesQuantity;
@@ -207,7 +208,9 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
             if (owner != null) {
                 // Players are looked up by UUID, so this works in any dimension.
                 plMP = server.func_184103_al().func_177451_a(owner.getId());
-                chargeInventory(plMP);
+                if (plMP != null) {
+                    chargeInventory(plMP);
+                }
             }
             for (int i = 0; i < modulePlayerSlot.size(); i++) {
                 ItemStack modulestack = modulePlayerSlot.get(i);
@@ -216,7 +219,9 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
                     GameProfile playerGP = NBTUtil.func_152459_a(nbt.func_74775_l("playerModulegameprofile"));
                     if (playerGP != null) {
                         plMP = server.func_184103_al().func_177451_a(playerGP.getId());
-                        chargeInventory(plMP);
+                        if (plMP != null) {
+                            chargeInventory(plMP);
+                        }
                     }
                 }
             }
@@ -233,7 +238,7 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
     }
 
     private void chargeInventory(EntityPlayer player) {
-        for (ItemStack stack : Utilities.getAllPlayerInventory(player)) {
+        for (ItemStack stack : onlyArmor ? player.field_71071_by.field_70460_b : Utilities.getAllPlayerInventory(player)) {
             Item item = stack.func_77973_b();
             if (item instanceof IElectricItem) {
                 // Re-read for every stack because each previous charge has drained the linked
@@ -313,6 +318,7 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
     public boolean getIsModeGP(){return this.workingModeGP;}
     public boolean getIsChargerPrivate(){return this.isSetPrivate;}
     protected void toggleWork() {this.isOn = !this.isOn;}
+    public boolean isOnlyArmor() {return this.onlyArmor;}
 
     @SideOnly(Side.CLIENT)
     public double getGuiEnergy() {
@@ -333,6 +339,7 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
         this.isSetPrivate = nbt.func_74767_n("isSetPrivate");
         this.workingModeGP = nbt.func_74767_n("workingModeGP");
         this.chargingMode = nbt.func_74762_e("chargingMode");
+        this.onlyArmor = nbt.func_74767_n("onlyArmor");
     }
 
     public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
@@ -344,6 +351,7 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
         nbt.func_74757_a("isSetPrivate", this.isSetPrivate);
         nbt.func_74757_a("workingModeGP", this.workingModeGP);
         nbt.func_74768_a("chargingMode", this.chargingMode);
+        nbt.func_74757_a("onlyArmor", this.onlyArmor);
         return nbt;
     }
 
@@ -375,6 +383,9 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
                 break;
             case 8:
                 this.toggleChargingMode();
+                break;
+            case 9:
+                this.onlyArmor = !this.onlyArmor;
                 break;
         }
     }

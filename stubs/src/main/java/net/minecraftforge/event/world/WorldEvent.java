@@ -1,4 +1,4 @@
-// Stand-in for Forge's WorldEvent: a world loads or unloads.
+// Stand-in for Forge's WorldEvent: a world loads, is saved or unloads.
 package net.minecraftforge.event.world;
 
 import net.minecraft.world.World;
@@ -17,5 +17,9 @@ public class WorldEvent extends Event {
 
     public static class Unload extends WorldEvent {
         public Unload(World world) { super(world); }
+    }
+
+    public static class Save extends WorldEvent {
+        public Save(World world) { super(world); }
     }
 }
