@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
+import ic2.api.energy.EnergyNet;
 import ic2.api.event.TeBlockFinalCallEvent;
 import ic2.core.block.BlockTileEntity;
 import ic2.core.block.ITeBlock;
@@ -64,7 +65,9 @@ public final class Launcher {
             fillFields(modClass);
             Loader.instance().setActiveModContainer(null);
 
-            // IC2's pre-initialisation: add-ons give their tile blocks, then the blocks are built.
+            // IC2's pre-initialisation: its energy net is made and listens from then on; add-ons give
+            // their tile blocks, then the blocks are built.
+            java.util.Objects.requireNonNull(EnergyNet.instance);
             MinecraftForge.EVENT_BUS.post(new TeBlockFinalCallEvent());
             TeBlockRegistry.buildBlocks();
 
@@ -118,9 +121,12 @@ public final class Launcher {
         }
     }
 
-    /** Ticks the server. */
+    /** Ticks the server, and the client's open screen as the client does. */
     public static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) server.tick();
+        for (int i = 0; i < ticks; i++) {
+            server.tick();
+            if (Minecraft.func_71410_x().field_71462_r != null) Minecraft.func_71410_x().field_71462_r.func_73876_c();
+        }
     }
 
     public static void main(String[] args) {

@@ -1,4 +1,4 @@
-// Stand-in for IC2's EnergyNet: tiles join and leave by event or call; at the end of each world tick sources hand EU to the sinks beside them.
+// Stand-in for IC2's EnergyNet: tiles join and leave by event or call; at the end of each world tick sources hand EU, up to their tier's power, to the sinks beside them.
 package ic2.api.energy;
 
 import java.util.ArrayList;
@@ -79,7 +79,8 @@ public final class EnergyNet {
             for (IEnergyTile tile : new ArrayList<>(map.values())) {
                 if (!(tile instanceof IEnergySource)) continue;
                 IEnergySource source = (IEnergySource) tile;
-                double offered = source.getOfferedEnergy();
+                // A source sends at most the power of its tier each tick.
+                double offered = Math.min(source.getOfferedEnergy(), getPowerFromTier(source.getSourceTier()));
                 for (EnumFacing side : EnumFacing.field_82609_l) {
                     if (offered <= 0.0D) break;
                     IEnergyTile near = map.get(posOf(tile).func_177972_a(side));

@@ -187,10 +187,10 @@ public abstract class TileEntityBlock extends TileEntity implements ITickable {
     /** Tooltip lines of the block's item. */
     public void addInformation(ItemStack stack, List<String> tooltip, ITooltipFlag advanced) { }
 
-    /** The block's own drop, made from its item and this tile. */
+    /** The block's own drop, made from its kind's item and this tile (the block may be gone already). */
     public List<ItemStack> getSelfDrops(int fortune, boolean wrench) {
         ItemStack drop = teBlock == null || teBlock.getDefaultDrop() != TeBlock.DefaultDrop.Self && !wrench
-                ? ItemStack.field_190927_a : getBlockType().getItemStack(teBlock);
+                ? ItemStack.field_190927_a : TeBlockRegistry.get(teBlock.getIdentifier()).getItemStack(teBlock);
         drop = adjustDrop(drop, wrench);
         List<ItemStack> list = new ArrayList<>();
         if (!drop.func_190926_b()) list.add(drop);
