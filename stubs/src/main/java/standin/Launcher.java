@@ -66,9 +66,10 @@ public final class Launcher {
             fillFields(modClass);
             Loader.instance().setActiveModContainer(null);
 
-            // IC2's pre-initialisation: its energy net starts listening, add-ons give their tile
-            // blocks, then the blocks are built.
+            // IC2's pre-initialisation: its energy net and tick handler start listening, add-ons
+            // give their tile blocks, then the blocks are built.
             Objects.requireNonNull(EnergyNet.instance);
+            Objects.requireNonNull(ic2.core.IC2.tickHandler);
             MinecraftForge.EVENT_BUS.post(new TeBlockFinalCallEvent());
             TeBlockRegistry.buildBlocks();
 
@@ -122,9 +123,12 @@ public final class Launcher {
         }
     }
 
-    /** Ticks the server. */
+    /** Ticks the server, and the client's open screen as the client does. */
     public static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) server.tick();
+        for (int i = 0; i < ticks; i++) {
+            server.tick();
+            if (Minecraft.func_71410_x().field_71462_r != null) Minecraft.func_71410_x().field_71462_r.func_73876_c();
+        }
     }
 
     public static void main(String[] args) {

@@ -53,10 +53,10 @@ class KineticGeneratorTest {
         assertEquals(0, generator.getStorage());
 
         openScreen(pos);
-        assertTrue(Kit.draw(0, 0).containsAll(Arrays.asList("Wireless Kinetic Generator (Chunk)", "Output: 100 EU/t", "Power tier: 4")));
+        assertTrue(Kit.draw(0, 0).containsAll(Arrays.asList("Wireless Kinetic Generator (Chunk)", "Output: 100 EU/t", "Power Tier: 4")));
         Kit.press(SWITCH_X, SWITCH_Y);
         for (int i = 0; i < 3; i++) Kit.press(DOWN_X, TIER_Y);
-        assertTrue(Kit.draw(0, 0).contains("Power tier: 1"));
+        assertTrue(Kit.draw(0, 0).contains("Power Tier: 1"));
         Kit.Sink behind = Kit.sink(pos.func_177972_a(EnumFacing.SOUTH));
         Play.tick(2);
         // switched off: the chunk's machine gets nothing; the net takes 32 EU a tick at tier 1
