@@ -20,6 +20,7 @@ import ru.cyvalin.api.WirelessTransfer;
 import ru.cyvalin.blocks.BlockIridiumMachineCasing;
 import ru.cyvalin.general.CTabWI;
 import ru.cyvalin.items.modules.ItemPlayerModule;
+import ru.cyvalin.items.tools.ItemCoordBinderFluid;
 import ru.cyvalin.proxy.CommonPlatform;
 import ru.cyvalin.tileentities.EnumWITEs;
 import ru.cyvalin.wirelesshandler.WirelessHandler;
@@ -48,6 +49,7 @@ public class MainWI {
     // Chargers, dispatcher, display
 
     // Fluids
+    public static ItemCoordBinderFluid coordBinderFluid;
 
     // AE2
 
@@ -84,6 +86,7 @@ public class MainWI {
         // Chargers, dispatcher, display
 
         // Fluids
+        coordBinderFluid = new ItemCoordBinderFluid("coord_binder_fluid");
 
         // AE2
 

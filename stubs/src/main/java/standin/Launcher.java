@@ -13,6 +13,7 @@ import ic2.api.event.TeBlockFinalCallEvent;
 import ic2.core.block.BlockTileEntity;
 import ic2.core.block.ITeBlock;
 import ic2.core.block.TeBlockRegistry;
+import ic2.core.init.BlocksItems;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.creativetab.CreativeTabs;
@@ -64,6 +65,8 @@ public final class Launcher {
             fillFields(modClass);
             Loader.instance().setActiveModContainer(null);
 
+            // IC2's own fluids and items.
+            BlocksItems.init();
             // IC2's pre-initialisation: add-ons give their tile blocks, then the blocks are built.
             MinecraftForge.EVENT_BUS.post(new TeBlockFinalCallEvent());
             TeBlockRegistry.buildBlocks();

@@ -14,6 +14,12 @@ import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.ModContainer;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
+import ru.cyvalin.tileentities.othertes.TileReceivingLiquidTank;
+import ru.cyvalin.tileentities.othertes.TileWirelessMatter;
+import ru.cyvalin.tileentities.othertes.TileWirelessPumpChunk;
+import ru.cyvalin.tileentities.othertes.TileWirelessPumpCoords;
+import ru.cyvalin.tileentities.othertes.TileWirelessSolarDistiller;
+
 /**
  * The mod's IC2 tile-entity blocks, built like ASPTiles. tesseract (the creative tab's icon) and
  * quantum_cable (the cable item model) have no tile class.
@@ -28,6 +34,11 @@ public enum EnumWITEs implements ITeBlock {
 	// Chargers, dispatcher, display: ids 30 to 39
 
 	// Fluids: ids 40 to 49
+	wireless_pump_chunk(TileWirelessPumpChunk.class, 40, EnumRarity.UNCOMMON, Util.horizontalFacings, true),
+	wireless_pump_coords(TileWirelessPumpCoords.class, 41, EnumRarity.UNCOMMON, Util.horizontalFacings, true),
+	wireless_solar_distiller(TileWirelessSolarDistiller.class, 42, EnumRarity.UNCOMMON, Util.horizontalFacings, false),
+	receiving_liquid_tank(TileReceivingLiquidTank.class, 43, EnumRarity.UNCOMMON, Util.horizontalFacings, false),
+	wireless_matter(TileWirelessMatter.class, 44, EnumRarity.RARE, Util.horizontalFacings, false),
 
 	// Solar machines: ids 50 to 59
 

@@ -74,6 +74,8 @@ public abstract class GuiIC2<T extends ContainerBase<?>> extends GuiContainer {
         for (String line : text.split("\n")) field_146289_q.drawn.add(line);
     }
 
+    public void drawTooltip(int x, int y, List<String> text) { field_146289_q.drawn.addAll(text); }
+
     /** The panel texture; the title is drawn in the foreground. */
     protected void drawBackgroundAndTitle(float partialTicks, int mouseX, int mouseY) {
         bindTexture();

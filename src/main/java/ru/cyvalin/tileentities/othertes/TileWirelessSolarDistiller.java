@@ -243,11 +243,11 @@ public class TileWirelessSolarDistiller extends TileEntityInventory
         if (wrench || this.teBlock.getDefaultDrop() == TeBlock.DefaultDrop.Self) {
             NBTTagCompound nbt = StackUtil.getOrCreateNbtData(drop);
             if (this.inputTank.getFluidAmount() > 0) {
-                this.inputTank.writeToNBT(nbt);
+                nbt.func_74782_a("inputTank", this.inputTank.writeToNBT(new NBTTagCompound()));
             }
 
             if (this.outputTank.getFluidAmount() > 0) {
-                this.outputTank.writeToNBT(nbt);
+                nbt.func_74782_a("outputTank", this.outputTank.writeToNBT(new NBTTagCompound()));
             }
 
             if (owner != null) {
@@ -266,8 +266,8 @@ public class TileWirelessSolarDistiller extends TileEntityInventory
         super.onPlaced(stack, placer, facing);
         if (!this.field_145850_b.field_72995_K && placer instanceof EntityPlayer) {
             NBTTagCompound nbt = StackUtil.getOrCreateNbtData(stack);
-            this.inputTank.readFromNBT(nbt);
-            this.outputTank.readFromNBT(nbt);
+            this.inputTank.readFromNBT(nbt.func_74775_l("inputTank"));
+            this.outputTank.readFromNBT(nbt.func_74775_l("outputTank"));
             if (nbt.func_74764_b("ownerGameProfile")) {
                 // This is a direct assignment, so no field update is sent to clients here.
                 owner = NBTUtil.func_152459_a(nbt.func_74775_l("ownerGameProfile"));

@@ -73,7 +73,12 @@ public abstract class TileEntityBlock extends TileEntity implements ITickable {
 
     public boolean getActive() { return active; }
 
-    public void setActive(boolean active) { this.active = active; }
+    /** A change is sent to the client as the field "active". */
+    public void setActive(boolean active) {
+        if (this.active == active) return;
+        this.active = active;
+        IC2.network.get(true).updateTileEntityField(this, "active");
+    }
 
     /** Whether the tile is loaded in its world. */
     public boolean isLoaded() { return loaded; }

@@ -73,12 +73,12 @@ public class Fluids extends TileEntityComponent {
         return cap == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY && !tanks.isEmpty() ? (T) handler : null;
     }
 
-    /** All tanks as one handler: fills the first that takes, drains the first that gives. */
+    /** All tanks as one handler: fills the first open to filling that takes, drains the first open to draining that gives. */
     private final IFluidHandler handler = new IFluidHandler() {
         @Override
         public int fill(FluidStack resource, boolean doFill) {
             for (InternalFluidTank tank : tanks) {
-                int n = tank.fill(resource, doFill);
+                int n = tank.insertable ? tank.fill(resource, doFill) : 0;
                 if (n > 0) return n;
             }
             return 0;
@@ -87,7 +87,7 @@ public class Fluids extends TileEntityComponent {
         @Override
         public FluidStack drain(FluidStack resource, boolean doDrain) {
             for (InternalFluidTank tank : tanks) {
-                FluidStack out = tank.drain(resource, doDrain);
+                FluidStack out = tank.extractable ? tank.drain(resource, doDrain) : null;
                 if (out != null) return out;
             }
             return null;
@@ -96,24 +96,29 @@ public class Fluids extends TileEntityComponent {
         @Override
         public FluidStack drain(int maxDrain, boolean doDrain) {
             for (InternalFluidTank tank : tanks) {
-                FluidStack out = tank.drain(maxDrain, doDrain);
+                FluidStack out = tank.extractable ? tank.drain(maxDrain, doDrain) : null;
                 if (out != null) return out;
             }
             return null;
         }
     };
 
-    /** A named tank that takes only the fluids its predicate accepts. */
+    /**
+     * A named tank that takes only the fluids its predicate accepts. Its tile fills and drains it
+     * freely; whether others may fill or drain it is kept apart and holds for the tile's handler.
+     */
     public static class InternalFluidTank extends FluidTank {
         private final String name;
         private final Predicate<Fluid> acceptedFluids;
+        private final boolean insertable;
+        private final boolean extractable;
 
         protected InternalFluidTank(String name, int capacity, Predicate<Fluid> acceptedFluids, boolean canFill, boolean canDrain) {
             super(capacity);
             this.name = name;
             this.acceptedFluids = acceptedFluids;
-            this.canFill = canFill;
-            this.canDrain = canDrain;
+            this.insertable = canFill;
+            this.extractable = canDrain;
         }
 
         public String getIdentifier() { return name; }
@@ -121,7 +126,7 @@ public class Fluids extends TileEntityComponent {
         public boolean acceptsFluid(Fluid fluid) { return fluid != null && acceptedFluids.test(fluid); }
 
         @Override
-        public boolean canFillFluidType(FluidStack fluid) { return fluid != null && canFill() && acceptsFluid(fluid.getFluid()); }
+        public boolean canFillFluidType(FluidStack fluid) { return fluid != null && acceptsFluid(fluid.getFluid()); }
 
         @Override
         public int fillInternal(FluidStack resource, boolean doFill) {
