@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
+import ic2.api.energy.EnergyNet;
 import ic2.api.event.TeBlockFinalCallEvent;
 import ic2.core.block.BlockTileEntity;
 import ic2.core.block.ITeBlock;
@@ -65,8 +66,9 @@ public final class Launcher {
             fillFields(modClass);
             Loader.instance().setActiveModContainer(null);
 
-            // IC2's own fluids and items.
+            // IC2's own fluids and items, and its energy net, listening from the start.
             BlocksItems.init();
+            Class.forName(EnergyNet.class.getName());
             // IC2's pre-initialisation: add-ons give their tile blocks, then the blocks are built.
             MinecraftForge.EVENT_BUS.post(new TeBlockFinalCallEvent());
             TeBlockRegistry.buildBlocks();

@@ -61,8 +61,8 @@ public abstract class TileEntityBlock extends TileEntity implements ITickable {
 
     public final Collection<? extends TileEntityComponent> getComponents() { return Collections.unmodifiableCollection(components.values()); }
 
-    /** The block this tile belongs to. */
-    public BlockTileEntity getBlockType() { return (BlockTileEntity) func_145838_q(); }
+    /** The block this tile belongs to: its kind's block, so it is known still when the block is gone. */
+    public BlockTileEntity getBlockType() { return teBlock != null ? TeBlockRegistry.get(teBlock.getIdentifier()) : (BlockTileEntity) func_145838_q(); }
 
     public EnumFacing getFacing() { return facing; }
 
