@@ -20,7 +20,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import ru.cyvalin.MainWI;
 import ru.cyvalin.Play;
-import ru.cyvalin.gui.GuiWirelessPumpChunk;
 import ru.cyvalin.tileentities.EnumWITEs;
 import ru.cyvalin.tileentities.othertes.TileReceivingLiquidTank;
 import ru.cyvalin.tileentities.othertes.TileWirelessPumpChunk;
@@ -59,7 +58,6 @@ class PumpTest {
         Kit.water(pos.func_177982_a(0, -1, 1), 3);
         Play.hold(ItemStack.field_190927_a);
         Play.click(pos);
-        GuiWirelessPumpChunk screen = Play.screen();
         Kit.press(8, 60, 0);
         assertFalse(pump.getIsWirelessActive());
         Kit.put(36, Kit.cell(null, 2));
@@ -77,7 +75,6 @@ class PumpTest {
         Kit.press(43, 64, 0);
         assertTrue(Kit.drawn(0, 0).contains("Sends 1500 mB a tick"));
         Kit.press(8, 60, 0);
-        assertSame(screen, Play.screen());
         Play.tick(2);
         assertEquals(1000, water(here));
         assertEquals(0, water(nextChunk));

@@ -10,8 +10,6 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 public final class IC2Items {
     private IC2Items() { }
 
-    public static ItemStack getItem(String name) { return getItem(name, null); }
-
     /** A stack of the item, of the variant when one is named; null when IC2 has no such item. */
     public static ItemStack getItem(String name, String variant) {
         Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation("ic2", name));

@@ -12,7 +12,7 @@ public class AudioManager {
     public float getDefaultVolume() { return 1.2F; }
 
     public AudioSource createSource(Object obj, PositionSpec positionSpec, String initialSoundFile, boolean loop, boolean priorized, float volume) {
-        AudioSource source = new AudioSource(obj, positionSpec, initialSoundFile, loop, volume);
+        AudioSource source = new AudioSource();
         sources.computeIfAbsent(obj, o -> new ArrayList<>()).add(source);
         return source;
     }
@@ -21,11 +21,5 @@ public class AudioManager {
     public void removeSources(Object obj) {
         List<AudioSource> removed = sources.remove(obj);
         if (removed != null) for (AudioSource source : removed) source.stop();
-    }
-
-    /** Host: the sources an owner has. */
-    public List<AudioSource> getSources(Object obj) {
-        List<AudioSource> list = sources.get(obj);
-        return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 }
