@@ -100,7 +100,9 @@ class PumpTest {
         Play.click(pos);
         Kit.put(39, binder);
 
-        Play.tick(30);
+        Play.tick(22);
+        assertEquals(1000, water(target));
+        Play.tick(2);
         assertEquals(3000, water(target));
         assertEquals(0, water(other));
     }
