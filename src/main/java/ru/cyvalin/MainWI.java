@@ -36,6 +36,7 @@ import ru.cyvalin.items.ae2.AE2_Items;
 import ru.cyvalin.items.ae2.WirelessMEVajra;
 import ru.cyvalin.items.modules.ItemPlayerModule;
 import ru.cyvalin.items.tools.ItemCoordBinderEnergy;
+import ru.cyvalin.items.tools.ItemCoordBinderFluid;
 import ru.cyvalin.proxy.CommonPlatform;
 import ru.cyvalin.tileentities.EnumWITEs;
 import ru.cyvalin.tileentities.asp.ASPTiles;
@@ -66,6 +67,7 @@ public class MainWI {
     // Chargers, dispatcher, display
 
     // Fluids
+    public static ItemCoordBinderFluid coordBinderFluid;
 
     // AE2
     public static WirelessMEVajra wirelessMEVajra;
@@ -107,6 +109,7 @@ public class MainWI {
         // Chargers, dispatcher, display
 
         // Fluids
+        coordBinderFluid = new ItemCoordBinderFluid("coord_binder_fluid");
 
         // AE2
         // The launcher, as Forge, fires the registry events after preInit.

@@ -15,6 +15,7 @@ import ic2.api.event.TeBlockFinalCallEvent;
 import ic2.core.block.BlockTileEntity;
 import ic2.core.block.ITeBlock;
 import ic2.core.block.TeBlockRegistry;
+import ic2.core.init.BlocksItems;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.creativetab.CreativeTabs;
@@ -66,8 +67,9 @@ public final class Launcher {
             fillFields(modClass);
             Loader.instance().setActiveModContainer(null);
 
-            // IC2's pre-initialisation: its energy net and tick handler start listening, add-ons
-            // give their tile blocks, then the blocks are built.
+            // IC2's pre-initialisation: its own fluids and items; its energy net and tick handler
+            // start listening; add-ons give their tile blocks, then the blocks are built.
+            BlocksItems.init();
             Objects.requireNonNull(EnergyNet.instance);
             Objects.requireNonNull(ic2.core.IC2.tickHandler);
             MinecraftForge.EVENT_BUS.post(new TeBlockFinalCallEvent());

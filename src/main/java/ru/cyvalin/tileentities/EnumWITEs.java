@@ -26,6 +26,11 @@ import ru.cyvalin.tileentities.wireless.TileAutoEnergyDispatcher;
 import ru.cyvalin.tileentities.wireless.TileUniversalWirelessCharger;
 import ru.cyvalin.tileentities.wireless.machinecharger.TileEntitySolarMachinesCharger;
 import ru.cyvalin.tileentities.wireless.machinecharger.TileSimpleMachinesCharger;
+import ru.cyvalin.tileentities.othertes.TileReceivingLiquidTank;
+import ru.cyvalin.tileentities.othertes.TileWirelessMatter;
+import ru.cyvalin.tileentities.othertes.TileWirelessPumpChunk;
+import ru.cyvalin.tileentities.othertes.TileWirelessPumpCoords;
+import ru.cyvalin.tileentities.othertes.TileWirelessSolarDistiller;
 
 /**
  * The mod's IC2 tile-entity blocks, built like ASPTiles. tesseract (the creative tab's icon) and
@@ -57,6 +62,11 @@ public enum EnumWITEs implements ITeBlock {
 	energy_display(TileEnergyDisplay.class, 35, EnumRarity.UNCOMMON, Util.allFacings, false),
 
 	// Fluids: ids 40 to 49
+	wireless_pump_chunk(TileWirelessPumpChunk.class, 40, EnumRarity.UNCOMMON, Util.horizontalFacings, true),
+	wireless_pump_coords(TileWirelessPumpCoords.class, 41, EnumRarity.UNCOMMON, Util.horizontalFacings, true),
+	wireless_solar_distiller(TileWirelessSolarDistiller.class, 42, EnumRarity.UNCOMMON, Util.horizontalFacings, false),
+	receiving_liquid_tank(TileReceivingLiquidTank.class, 43, EnumRarity.UNCOMMON, Util.horizontalFacings, false),
+	wireless_matter(TileWirelessMatter.class, 44, EnumRarity.RARE, Util.horizontalFacings, false),
 
 	// Solar machines: ids 50 to 59
 
