@@ -92,23 +92,14 @@ public final class Launcher {
         mc.field_71441_e = world;
     }
 
-    /** The @Mod.Instance fields get the mod, the @SidedProxy fields the client side (the server side if that cannot load). */
+    /** The @Mod.Instance fields get the mod, the @SidedProxy fields the client side. */
     private static void fillFields(Class<?> modClass) throws ReflectiveOperationException {
         for (Field f : modClass.getDeclaredFields()) {
             f.setAccessible(true);
             Object target = Modifier.isStatic(f.getModifiers()) ? null : mod;
             if (f.isAnnotationPresent(Mod.Instance.class)) f.set(target, mod);
             SidedProxy proxy = f.getAnnotation(SidedProxy.class);
-            if (proxy != null) {
-                Object side;
-                try {
-                    side = Class.forName(proxy.clientSide()).newInstance();
-                } catch (ClassNotFoundException | NoClassDefFoundError e) {
-                    System.out.println("[host] client proxy " + proxy.clientSide() + " is not built; using " + proxy.serverSide());
-                    side = Class.forName(proxy.serverSide()).newInstance();
-                }
-                f.set(target, side);
-            }
+            if (proxy != null) f.set(target, Class.forName(proxy.clientSide()).newInstance());
         }
     }
 
