@@ -73,7 +73,12 @@ public class MainWI {
     public static WirelessMEVajra wirelessMEVajra;
 
     // Items
-
+    public static ru.cyvalin.items.tools.ItemTeleporter teleporter;
+    public static ru.cyvalin.items.backpack.PortableMultiBackpackCommon multiBackpackCommon;
+    public static ru.cyvalin.items.backpack.PortableMultiBackpackNano multiBackpackNano;
+    public static ru.cyvalin.items.tools.ItemCompositeSaber compositeSaber;
+    public static ru.cyvalin.items.tools.WirelessElectricCharger wirelessElectricCharger;
+    public static ru.cyvalin.items.armor.QuantumMultiChestplate quantumMultiChestplate;
 
     public MainWI() {
         // IC2 asks for tile blocks before this mod's preInit, so the listener is registered here.
@@ -122,6 +127,12 @@ public class MainWI {
         }
 
         // Items
+        teleporter = new ru.cyvalin.items.tools.ItemTeleporter("teleporter");
+        multiBackpackCommon = new ru.cyvalin.items.backpack.PortableMultiBackpackCommon("multi_backpack_common");
+        multiBackpackNano = new ru.cyvalin.items.backpack.PortableMultiBackpackNano("multi_backpack_nano");
+        compositeSaber = new ru.cyvalin.items.tools.ItemCompositeSaber("composite_saber");
+        wirelessElectricCharger = new ru.cyvalin.items.tools.WirelessElectricCharger("qwcharger");
+        quantumMultiChestplate = new ru.cyvalin.items.armor.QuantumMultiChestplate("quantum_multi_chestplate");
 
         proxy.preInit();
     }
@@ -151,6 +162,10 @@ public class MainWI {
         NetworkRegistry.INSTANCE.registerGuiHandler(this, new GuiHandlerWI());
 
         // Items
+        NETWORK.registerMessage(ru.cyvalin.wnet.packet.PacketTeleporterAction.Handler.class, ru.cyvalin.wnet.packet.PacketTeleporterAction.class, 0, Side.SERVER);
+        if (FMLCommonHandler.instance().getSide() == Side.CLIENT) {
+            new ru.cyvalin.handlers.OverlayWI();
+        }
 
         proxy.initRecipes();
         proxy.registerSpecialRenderers();

@@ -10,9 +10,9 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 import ru.cyvalin.config.ConfigWI;
+import ru.cyvalin.items.ae2.WirelessMEVajra;
 import ru.cyvalin.items.armor.QuantumMultiChestplate;
-import ru.cyvalin.items.tools.LuckyVajra;
-import ru.cyvalin.items.tools.PortableElectricCharger;
+import ru.cyvalin.items.tools.WirelessElectricCharger;
 import ru.cyvalin.utils.ElectricUtils;
 import ru.cyvalin.utils.GUIUtility;
 
@@ -38,7 +38,7 @@ public class OverlayWI {
 		Minecraft mc = Minecraft.func_71410_x();
 		if (ConfigWI.allowDisplaying && mc.field_71441_e != null && mc.field_71415_G && Minecraft.func_71382_s() && !mc.field_71474_y.field_74330_P) {
 			ItemStack handheldstack = mc.field_71439_g.field_71071_by.func_70448_g();
-			if (handheldstack.func_77973_b() instanceof LuckyVajra || handheldstack.func_77973_b() instanceof PortableElectricCharger) {
+			if (handheldstack.func_77973_b() instanceof WirelessMEVajra || handheldstack.func_77973_b() instanceof WirelessElectricCharger) {
 				// With a max charge of 0, this double division gives NaN or infinity. NaN fails
 				// every band below and stays white, and it is shown as "0 %".
 				double chargePercentage = ((ElectricUtils.getCharge(handheldstack) / ElectricItem.manager.getMaxCharge(handheldstack)) * 100);
@@ -57,7 +57,7 @@ public class OverlayWI {
 				mc.field_71456_v.func_73731_b(mc.field_71466_p, getTextPercentage(chargePercentage), ConfigWI.xPosCurrentItem,
 						ConfigWI.yPosCurrentItem, color);
 			}
-			if (handheldstack.func_77973_b() instanceof LuckyVajra) {
+			if (handheldstack.func_77973_b() instanceof WirelessMEVajra) {
 				// Placed one font line below the charge text, at the same x position.
 				mc.field_71456_v.func_73731_b(mc.field_71466_p, "Y: " + Math.round(mc.field_71439_g.field_70163_u), ConfigWI.xPosCurrentItem,
 						ConfigWI.yPosCurrentItem + mc.field_71466_p.field_78288_b, 16777215);

@@ -17,8 +17,7 @@ public class SlotChargeWI extends SlotTab {
 
     @Override
     public boolean func_75214_a(ItemStack stack) {
-        // Simulates charging with unlimited energy at this tier. Unlike SlotTab, no tab check is
-        // made here.
-        return ElectricItem.manager.charge(stack, Double.POSITIVE_INFINITY, this.tier, true, true) > 0.0D;
+        // Simulates charging with unlimited energy at this tier, and only while its tab is current.
+        return ElectricItem.manager.charge(stack, Double.POSITIVE_INFINITY, this.tier, true, true) > 0.0D && this.func_111238_b();
     }
 }

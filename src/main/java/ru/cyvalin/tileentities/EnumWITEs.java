@@ -71,6 +71,7 @@ public enum EnumWITEs implements ITeBlock {
 	// Solar machines: ids 50 to 59
 
 	// Items: ids 60 to 69
+	teleportation_pedestal(ru.cyvalin.tileentities.othertes.TileTeleportationPedestal.class, 60, EnumRarity.EPIC, Util.noFacings, false),
 
 	;
 

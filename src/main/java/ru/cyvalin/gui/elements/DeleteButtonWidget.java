@@ -20,9 +20,11 @@ public class DeleteButtonWidget implements WidgetScrollableList.IClickableWidget
 
     @Override
     public void draw(GuiIC2<?> gui, int x, int y, int mouseX, int mouseY) {
-        // Hover bounds are inclusive at both ends.
+        // Hover bounds are inclusive at both ends. The list hands x and y shifted back by the
+        // screen's corner, as its drawing adds it again; the mouse is relative to the corner.
+        int left = x + gui.getGuiLeft(), top = y + gui.getGuiTop();
         boolean hovered =
-                mouseX >= x && mouseX <= x + width && mouseY >= y && mouseY <= y + height;
+                mouseX >= left && mouseX <= left + width && mouseY >= top && mouseY <= top + height;
         int borderColor = hovered ? 0xFFAAAAAA : 0xFF555555;
 
         // Граница

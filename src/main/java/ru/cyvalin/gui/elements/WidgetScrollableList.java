@@ -129,7 +129,7 @@ public class WidgetScrollableList extends GuiElement<WidgetScrollableList>  {
 		
 		if(mouseX >= this.width - SCROLL_BAR_WIDTH - 1) {
 			int scrSize = ITEM_HEIGHT * items.size() <= height ? 
-					height : height - 2 - (items.size() * ITEM_HEIGHT - height);
+					height - 2 : Math.max(height - 2 - (items.size() * ITEM_HEIGHT - height), 1);
 			
 			int scrPos = y + 1 + (int)((height - 2 - scrSize) * ((float)scroll / getMaxScroll()));
 			
@@ -188,7 +188,7 @@ public class WidgetScrollableList extends GuiElement<WidgetScrollableList>  {
 			
 			int maxScrollPos = getMaxScroll();
 			int scrLength = items.size() * ITEM_HEIGHT <= height ? 
-					height : height - 2 - (items.size() * ITEM_HEIGHT - height);
+					height - 2 : Math.max(height - 2 - (items.size() * ITEM_HEIGHT - height), 1);
 			// Scroll pixels per pixel of thumb travel. In the example above this is 29 / 28.
 			float cf = (float)maxScrollPos / (height - 2 - scrLength);
 			

@@ -147,6 +147,7 @@ public class WirelessElectricCharger extends BaseElectricItem {
 	
 	@Override
     public void func_150895_a(CreativeTabs tab, NonNullList<ItemStack> subItems) {
+    	if (!this.func_194125_a(tab)) return;
     	ItemStack emptyQWCh = new ItemStack(this);
     	ItemStack fullQWCh = new ItemStack(this);
     	// A zero charge with ignoreTransferLimit gives the empty creative entry its charge data.

@@ -8,6 +8,11 @@ public enum EnumEnchantmentType {
     DIGGER {
         @Override
         public boolean func_77557_a(Item item) { return item instanceof ItemTool; }
+    },
+    WEAPON {
+        /** The host has no swords of its own. */
+        @Override
+        public boolean func_77557_a(Item item) { return false; }
     };
 
     /** canEnchantItem */

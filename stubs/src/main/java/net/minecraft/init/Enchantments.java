@@ -21,6 +21,22 @@ public class Enchantments {
         protected boolean func_77326_a(Enchantment other) { return super.func_77326_a(other) && other != field_185306_r; }
     });
 
+    /** LOOTING */
+    public static final Enchantment field_185304_p = register("looting", weapon(Enchantment.Rarity.RARE, 3));
+    /** SHARPNESS */
+    public static final Enchantment field_185302_k = register("sharpness", weapon(Enchantment.Rarity.COMMON, 5));
+    /** KNOCKBACK */
+    public static final Enchantment field_180313_o = register("knockback", weapon(Enchantment.Rarity.UNCOMMON, 2));
+    /** FIRE_ASPECT */
+    public static final Enchantment field_77334_n = register("fire_aspect", weapon(Enchantment.Rarity.RARE, 2));
+
+    private static Enchantment weapon(Enchantment.Rarity rarity, int maxLevel) {
+        return new Enchantment(rarity, EnumEnchantmentType.WEAPON, new EntityEquipmentSlot[] {EntityEquipmentSlot.MAINHAND}) {
+            @Override
+            public int func_77325_b() { return maxLevel; }
+        };
+    }
+
     private static Enchantment register(String name, Enchantment enchantment) {
         enchantment.setRegistryName("minecraft", name);
         ForgeRegistries.ENCHANTMENTS.register(enchantment);
