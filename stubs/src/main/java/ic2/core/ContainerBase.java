@@ -42,7 +42,7 @@ public abstract class ContainerBase<T extends IInventory> extends Container {
         for (int pass = 0; pass < 2 && !stack.func_190926_b(); pass++) {
             for (Slot to : field_75151_b) {
                 if (stack.func_190926_b()) break;
-                if (to == from || (to.field_75224_c instanceof InventoryPlayer) == fromPlayer || !to.func_111238_b() || !to.func_75214_a(stack)) continue;
+                if (to == from || (to.field_75224_c instanceof InventoryPlayer) == fromPlayer || !to.func_75214_a(stack)) continue;
                 ItemStack there = to.func_75211_c();
                 int limit = Math.min(to.func_178170_b(stack), stack.func_77976_d());
                 if (pass == 0 && !there.func_190926_b() && there.func_77969_a(stack) && ItemStack.func_77970_a(there, stack)) {

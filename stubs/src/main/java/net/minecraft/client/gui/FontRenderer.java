@@ -9,6 +9,8 @@ public class FontRenderer {
     public int field_78288_b = 9;
     /** Host: the strings drawn, in order. */
     public final List<String> drawn = new ArrayList<>();
+    /** Host: the colour of each string drawn, in the same order. */
+    public final List<Integer> colors = new ArrayList<>();
 
     /** getStringWidth: colour codes take no room. */
     public int func_78256_a(String text) {
@@ -24,6 +26,7 @@ public class FontRenderer {
     /** drawString */
     public int func_78276_b(String text, int x, int y, int color) {
         drawn.add(text);
+        colors.add(color);
         return x + func_78256_a(text);
     }
 

@@ -70,6 +70,17 @@ public abstract class GuiScreen extends Gui {
         func_146286_b(mouseX, mouseY, mouseButton);
     }
 
+    /** Host: a press at one point, the mouse moved to another with the button held, and the release there. */
+    public void drag(int fromX, int fromY, int toX, int toY, int mouseButton) {
+        try {
+            func_73864_a(fromX, fromY, mouseButton);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        func_146273_a(toX, toY, mouseButton, 1L);
+        func_146286_b(toX, toY, mouseButton);
+    }
+
     /** Host: a key press, as the player makes it. */
     public void type(char typedChar, int keyCode) {
         try {
