@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 import ic2.core.util.Keyboard.Key;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -18,9 +19,12 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
 import ru.cyvalin.MainWI;
 import ru.cyvalin.Play;
 import ru.cyvalin.gui.items.GuiTeleporter;
@@ -142,8 +146,12 @@ class TeleporterTest {
         rightClick(Play.player, Play.world, tp, at);
         assertEquals("Coords already saved!", Kit.lastChat().substring(2));
         assertEquals(1, ItemTeleporter.getTargets(tp).size());
-        teleportFrom(Play.player, tp, from); // 5 blocks cost 50,000 EU
+        teleportFrom(Play.player, tp, from); // 5 blocks cost 50,000 EU, as its tooltip shows
         assertEquals("Not enough energy", Kit.lastChat());
+        List<String> tooltip = new ArrayList<>();
+        Keyboard.setKeyDown(Keyboard.KEY_LSHIFT, true);
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(tp, Play.player, tooltip, null));
+        assertEquals(Arrays.asList("§aDistance: 5 blocks", "§cNot enough energy", "§cTeleportation cost: 50000 EU"), tooltip);
         assertEquals(49_999, Kit.charge(tp));
         assertEquals(from.func_177958_n() + 0.5D, Play.player.field_70165_t);
 

@@ -6,11 +6,9 @@ import net.minecraft.item.ItemStack;
 
 public class SlotCrafting extends Slot {
     private final InventoryCrafting craftMatrix;
-    private final EntityPlayer player;
 
     public SlotCrafting(EntityPlayer player, InventoryCrafting craftingInventory, IInventory inventory, int slotIndex, int x, int y) {
         super(inventory, slotIndex, x, y);
-        this.player = player;
         this.craftMatrix = craftingInventory;
     }
 
