@@ -5,11 +5,19 @@ import net.minecraft.item.ItemStack;
 
 public class InventoryCrafting extends InventoryBasic {
     private final Container eventHandler;
+    private final int width;
 
     public InventoryCrafting(Container eventHandler, int width, int height) {
         super("container.crafting", false, width * height);
         this.eventHandler = eventHandler;
+        this.width = width;
     }
+
+    /** getWidth */
+    public int func_174922_i() { return width; }
+
+    /** getHeight */
+    public int func_174923_h() { return func_70302_i_() / width; }
 
     @Override
     public ItemStack func_70298_a(int index, int count) {
