@@ -34,6 +34,9 @@ class ClientStartTest {
         assertEquals("cyvalin:iridium_machine_casing#inventory", ModelLoader.getModel(new ItemStack(MainWI.iridiumMachineBlock)).toString());
         assertEquals("cyvalin:quantum_cable#inventory", ModelLoader.getModel(Play.tile(EnumWITEs.quantum_cable)).toString());
         assertNull(ModelLoader.getModel(Play.tile(EnumWITEs.tesseract)));
+        // IC2 has the mod's items register their models, the bus models come from their handler
+        assertEquals("cyvalin:coord_binder_energy#normal", ModelLoader.getModel(new ItemStack(MainWI.coordBinderEnergy)).toString());
+        assertEquals("cyvalin:wireless_export_bus#inventory", ModelLoader.getModel(new ItemStack(ModRegistry.ITEM_WIRELESS_EXPORT_BUS)).toString());
 
         ResourceLocation cable = new ResourceLocation("cyvalin", "models/block/cable/quantum_cable");
         IModel model = ModelLoaderRegistry.getModel(cable);

@@ -25,6 +25,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
@@ -80,6 +81,7 @@ public final class Launcher {
             fire(new FMLPreInitializationEvent());
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<Block>(ForgeRegistries.BLOCKS));
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<Item>(ForgeRegistries.ITEMS));
+            MinecraftForge.EVENT_BUS.post(new ModelRegistryEvent());
             fire(new FMLInitializationEvent());
             fire(new FMLPostInitializationEvent());
         } catch (ReflectiveOperationException e) {
