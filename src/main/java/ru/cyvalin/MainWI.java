@@ -25,22 +25,33 @@ import ru.cyvalin.api.WirelessTransfer;
 import ru.cyvalin.blocks.BlockIridiumMachineCasing;
 import ru.cyvalin.enchant.EnchAutoSmelt;
 import ru.cyvalin.general.CTabWI;
-import ru.cyvalin.general.integration.ASPIntegration;
 import ru.cyvalin.general.GuiHandlerWI;
+import ru.cyvalin.general.WorldLoadUnloadHandler;
+import ru.cyvalin.general.integration.ASPIntegration;
+import ru.cyvalin.general.rfcompat.EUPushDriver;
+import ru.cyvalin.general.rfcompat.RFCapabilityListener;
 import ru.cyvalin.handlers.AutoCollectHandlerWI;
+import ru.cyvalin.handlers.OverlayWI;
 import ru.cyvalin.handlers.ae2.BusModelHandler;
 import ru.cyvalin.handlers.ae2.VajraMEInjectionHandler;
 import ru.cyvalin.handlers.ae2.WirelessBusBinder;
 import ru.cyvalin.handlers.ae2.WirelessBusTermHandler;
 import ru.cyvalin.items.ae2.AE2_Items;
 import ru.cyvalin.items.ae2.WirelessMEVajra;
+import ru.cyvalin.items.armor.QuantumMultiChestplate;
+import ru.cyvalin.items.backpack.PortableMultiBackpackCommon;
+import ru.cyvalin.items.backpack.PortableMultiBackpackNano;
 import ru.cyvalin.items.modules.ItemPlayerModule;
+import ru.cyvalin.items.tools.ItemCompositeSaber;
 import ru.cyvalin.items.tools.ItemCoordBinderEnergy;
 import ru.cyvalin.items.tools.ItemCoordBinderFluid;
+import ru.cyvalin.items.tools.ItemTeleporter;
+import ru.cyvalin.items.tools.WirelessElectricCharger;
 import ru.cyvalin.proxy.CommonPlatform;
 import ru.cyvalin.tileentities.EnumWITEs;
 import ru.cyvalin.tileentities.asp.ASPTiles;
 import ru.cyvalin.wirelesshandler.WirelessHandler;
+import ru.cyvalin.wnet.packet.PacketTeleporterAction;
 
 /**
  * The mod's main class: registers its tile blocks with IC2, makes its blocks and items, and
@@ -58,13 +69,12 @@ public class MainWI {
     public static final SimpleNetworkWrapper NETWORK = NetworkRegistry.INSTANCE.newSimpleChannel(Reference.MOD_ID);
     public static BlockTileEntity wiTiles;
     public static BlockIridiumMachineCasing iridiumMachineBlock;
+
     // Wireless energy
     public static ItemCoordBinderEnergy coordBinderEnergy;
 
     // Linked energy
     public static ItemPlayerModule playerModule;
-
-    // Chargers, dispatcher, display
 
     // Fluids
     public static ItemCoordBinderFluid coordBinderFluid;
@@ -73,12 +83,12 @@ public class MainWI {
     public static WirelessMEVajra wirelessMEVajra;
 
     // Items
-    public static ru.cyvalin.items.tools.ItemTeleporter teleporter;
-    public static ru.cyvalin.items.backpack.PortableMultiBackpackCommon multiBackpackCommon;
-    public static ru.cyvalin.items.backpack.PortableMultiBackpackNano multiBackpackNano;
-    public static ru.cyvalin.items.tools.ItemCompositeSaber compositeSaber;
-    public static ru.cyvalin.items.tools.WirelessElectricCharger wirelessElectricCharger;
-    public static ru.cyvalin.items.armor.QuantumMultiChestplate quantumMultiChestplate;
+    public static ItemTeleporter teleporter;
+    public static PortableMultiBackpackCommon multiBackpackCommon;
+    public static PortableMultiBackpackNano multiBackpackNano;
+    public static ItemCompositeSaber compositeSaber;
+    public static WirelessElectricCharger wirelessElectricCharger;
+    public static QuantumMultiChestplate quantumMultiChestplate;
 
     public MainWI() {
         // IC2 asks for tile blocks before this mod's preInit, so the listener is registered here.
@@ -105,13 +115,12 @@ public class MainWI {
         ASPIntegration.getIdentity();
         ASPTiles.buildDummies();
         iridiumMachineBlock = new BlockIridiumMachineCasing();
+
         // Wireless energy
         coordBinderEnergy = new ItemCoordBinderEnergy("coord_binder_energy");
 
         // Linked energy
         playerModule = new ItemPlayerModule("player_module");
-
-        // Chargers, dispatcher, display
 
         // Fluids
         coordBinderFluid = new ItemCoordBinderFluid("coord_binder_fluid");
@@ -127,12 +136,12 @@ public class MainWI {
         }
 
         // Items
-        teleporter = new ru.cyvalin.items.tools.ItemTeleporter("teleporter");
-        multiBackpackCommon = new ru.cyvalin.items.backpack.PortableMultiBackpackCommon("multi_backpack_common");
-        multiBackpackNano = new ru.cyvalin.items.backpack.PortableMultiBackpackNano("multi_backpack_nano");
-        compositeSaber = new ru.cyvalin.items.tools.ItemCompositeSaber("composite_saber");
-        wirelessElectricCharger = new ru.cyvalin.items.tools.WirelessElectricCharger("qwcharger");
-        quantumMultiChestplate = new ru.cyvalin.items.armor.QuantumMultiChestplate("quantum_multi_chestplate");
+        teleporter = new ItemTeleporter("teleporter");
+        multiBackpackCommon = new PortableMultiBackpackCommon("multi_backpack_common");
+        multiBackpackNano = new PortableMultiBackpackNano("multi_backpack_nano");
+        compositeSaber = new ItemCompositeSaber("composite_saber");
+        wirelessElectricCharger = new WirelessElectricCharger("qwcharger");
+        quantumMultiChestplate = new QuantumMultiChestplate("quantum_multi_chestplate");
 
         proxy.preInit();
     }
@@ -140,18 +149,11 @@ public class MainWI {
     @Mod.EventHandler
     public void init(FMLInitializationEvent event) {
         WirelessTransfer.handler = new WirelessHandler();
-        // Wireless energy
 
         // Linked energy
-        new ru.cyvalin.general.WorldLoadUnloadHandler();
-        MinecraftForge.EVENT_BUS.register(ru.cyvalin.general.rfcompat.RFCapabilityListener.handler);
-        MinecraftForge.EVENT_BUS.register(ru.cyvalin.general.rfcompat.EUPushDriver.handler);
-
-        // Chargers, dispatcher, display
-
-        // Fluids
-
-        // ASP molecular transformers
+        new WorldLoadUnloadHandler();
+        MinecraftForge.EVENT_BUS.register(RFCapabilityListener.handler);
+        MinecraftForge.EVENT_BUS.register(EUPushDriver.handler);
 
         // AE2
         MinecraftForge.EVENT_BUS.register(WirelessBusBinder.handler);
@@ -162,9 +164,9 @@ public class MainWI {
         NetworkRegistry.INSTANCE.registerGuiHandler(this, new GuiHandlerWI());
 
         // Items
-        NETWORK.registerMessage(ru.cyvalin.wnet.packet.PacketTeleporterAction.Handler.class, ru.cyvalin.wnet.packet.PacketTeleporterAction.class, 0, Side.SERVER);
+        NETWORK.registerMessage(PacketTeleporterAction.Handler.class, PacketTeleporterAction.class, 0, Side.SERVER);
         if (FMLCommonHandler.instance().getSide() == Side.CLIENT) {
-            new ru.cyvalin.handlers.OverlayWI();
+            new OverlayWI();
         }
 
         proxy.initRecipes();
