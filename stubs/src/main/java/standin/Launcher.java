@@ -16,6 +16,7 @@ import ic2.core.block.BlockTileEntity;
 import ic2.core.block.ITeBlock;
 import ic2.core.block.TeBlockRegistry;
 import ic2.core.init.BlocksItems;
+import ic2.core.init.MachineRecipes;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.creativetab.CreativeTabs;
@@ -70,6 +71,7 @@ public final class Launcher {
             // IC2's pre-initialisation: its own fluids and items; its energy net and tick handler
             // start listening; add-ons give their tile blocks, then the blocks are built.
             BlocksItems.init();
+            MachineRecipes.init();
             Objects.requireNonNull(EnergyNet.instance);
             Objects.requireNonNull(ic2.core.IC2.tickHandler);
             MinecraftForge.EVENT_BUS.post(new TeBlockFinalCallEvent());

@@ -69,6 +69,9 @@ public enum EnumWITEs implements ITeBlock {
 	wireless_matter(TileWirelessMatter.class, 44, EnumRarity.RARE, Util.horizontalFacings, false),
 
 	// Solar machines: ids 50 to 59
+	solar_compressor(ru.cyvalin.tileentities.othertes.solarmachines.TileSolarCompressor.class, 50, EnumRarity.UNCOMMON, Util.horizontalFacings, true),
+	solar_crop_harvester(ru.cyvalin.tileentities.othertes.solarmachines.TileSolarCropHarvester.class, 51, EnumRarity.UNCOMMON, Util.horizontalFacings, false),
+	solar_ore_washing(ru.cyvalin.tileentities.othertes.solarmachines.TileSolarOreWashing.class, 52, EnumRarity.UNCOMMON, Util.horizontalFacings, true),
 
 	// Items: ids 60 to 69
 

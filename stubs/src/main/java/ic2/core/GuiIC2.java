@@ -65,6 +65,9 @@ public abstract class GuiIC2<T extends ContainerBase<?>> extends GuiContainer {
         field_146289_q.func_175065_a(text, getGuiLeft() + x, getGuiTop() + y, color, shadow);
     }
 
+    /** Draws part of the bound texture at a point of the panel; the host draws nothing. */
+    public void drawTexturedRect(double x, double y, double width, double height, double texX, double texY) { }
+
     public void drawColoredRect(int x, int y, int width, int height, int color) {
         func_73734_a(getGuiLeft() + x, getGuiTop() + y, getGuiLeft() + x + width, getGuiTop() + y + height, color);
     }

@@ -7,5 +7,6 @@ public enum UpgradableProperty {
     EnergyStorage,
     ItemConsuming,
     ItemProducing,
-    FluidProducing
+    FluidProducing,
+    FluidConsuming
 }

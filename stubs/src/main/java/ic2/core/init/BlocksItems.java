@@ -4,6 +4,9 @@ package ic2.core.init;
 import ic2.core.item.ItemFluidCell;
 import ic2.core.item.ItemMulti;
 import ic2.core.item.type.CraftingResourceType;
+import ic2.core.item.type.DustResourceType;
+import ic2.core.item.type.OreResourceType;
+import ic2.core.item.type.PlateResourceType;
 import ic2.core.item.upgrade.ItemUpgradeModule;
 import ic2.core.ref.FluidName;
 import net.minecraft.item.Item;
@@ -19,6 +22,10 @@ public final class BlocksItems {
         registerItem(new ItemUpgradeModule(), new ResourceLocation("ic2", "upgrade"));
         registerItem(new ItemMulti<>(null, CraftingResourceType.class), new ResourceLocation("ic2", "crafting"));
         registerItem(new ItemFluidCell(), new ResourceLocation("ic2", "fluid_cell"));
+        registerItem(new ItemMulti<>(null, PlateResourceType.class), new ResourceLocation("ic2", "plate"));
+        registerItem(new ItemMulti<>(null, OreResourceType.class), new ResourceLocation("ic2", "crushed"));
+        registerItem(new ItemMulti<>(null, OreResourceType.class), new ResourceLocation("ic2", "purified"));
+        registerItem(new ItemMulti<>(null, DustResourceType.class), new ResourceLocation("ic2", "dust"));
     }
 
     public static <T extends Item> T registerItem(T item, ResourceLocation name) {

@@ -7,6 +7,8 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 public class Items {
     /** IRON_INGOT */
     public static final Item field_151042_j = named(new Item(), "iron_ingot");
+    /** WHEAT */
+    public static final Item field_151015_O = named(new Item(), "wheat");
 
     private static Item named(Item item, String name) {
         item.setRegistryName("minecraft", name);

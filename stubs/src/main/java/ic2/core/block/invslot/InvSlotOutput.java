@@ -1,6 +1,8 @@
 // Stand-in for IC2's InvSlotOutput: slots a machine puts its products in; a player only takes from them.
 package ic2.core.block.invslot;
 
+import java.util.Collection;
+
 import ic2.core.block.IInventorySlotHolder;
 import ic2.core.util.StackUtil;
 import net.minecraft.item.ItemStack;
@@ -20,6 +22,22 @@ public class InvSlotOutput extends InvSlot {
 
     /** Puts in what fits; returns how many items did not. */
     public int add(ItemStack stack) { return add(stack, false); }
+
+    /** Whether all the stacks fit together. */
+    public boolean canAdd(Collection<ItemStack> stacks) {
+        ItemStack[] held = new ItemStack[size()];
+        for (int i = 0; i < held.length; i++) held[i] = get(i);
+        int left = add(stacks);
+        for (int i = 0; i < held.length; i++) put(i, held[i]);
+        return left == 0;
+    }
+
+    /** Puts in what fits of each stack; returns how many items did not. */
+    public int add(Collection<ItemStack> stacks) {
+        int left = 0;
+        for (ItemStack stack : stacks) left += add(stack, false);
+        return left;
+    }
 
     /** Tops up stacks of the same item first, then fills empty slots. */
     private int add(ItemStack stack, boolean simulate) {
