@@ -71,7 +71,10 @@ class SolarCropHarvesterTest {
     }
 
     @Test
-    void onlyCropsInItsBoxAtTheirOptimalOrFullSizeAreHarvested() {
+    void onlyCropsInItsBoxAtTheirOptimalOrFullSizeAreHarvestedAt20EuADrop() {
+        Play.tick(20);
+        while (Play.world.func_82737_E() % 10 != 9) Play.tick(1);
+        double before = harvester.getEnergy();
         TileEntityCrop[] crops = {
                 Kit.crop(at.func_177982_a(-4, -1, 4), IC2Crops.cropWheat, 7),
                 Kit.crop(at.func_177982_a(5, 0, 0), IC2Crops.cropWheat, 7),
@@ -79,7 +82,8 @@ class SolarCropHarvesterTest {
                 Kit.crop(at.func_177982_a(1, 0, 0), IC2Crops.cropWheat, 6),
                 Kit.crop(at.func_177982_a(2, 0, 0), EARLY, 4),
                 Kit.crop(at.func_177982_a(3, 0, 0), EARLY, 5)};
-        Play.tick(20);
+        Play.tick(1);
+        assertEquals(before + 8 - 2 * 20, harvester.getEnergy());
         int[] sizes = new int[crops.length];
         for (int i = 0; i < crops.length; i++) sizes[i] = crops[i].getCurrentSize();
         assertEquals("[2, 7, 7, 6, 1, 5]", java.util.Arrays.toString(sizes));
