@@ -17,6 +17,8 @@ public class Items {
     public static final Item field_151079_bi = named(new Item(), "ender_pearl");
     /** LEATHER */
     public static final Item field_151116_aA = named(new Item(), "leather");
+    /** WHEAT */
+    public static final Item field_151015_O = named(new Item(), "wheat");
 
     private static Item named(Item item, String name) {
         item.setRegistryName("minecraft", name);
