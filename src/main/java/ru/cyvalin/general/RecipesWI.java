@@ -60,6 +60,11 @@ public class RecipesWI {
         shaped(tile(EnumWITEs.receiving_liquid_tank), "IBI", "BEB", "IBI", 'I', Items.field_151042_j, 'B', IC2Items.getItem("fluid_cell", null), 'E', Items.field_151079_bi);
         shaped(tile(EnumWITEs.wireless_matter), "ACA", "EME", "ACA", 'A', alloy, 'C', advCircuit, 'E', Items.field_151079_bi, 'M', casing);
 
+        // Solar machines
+        shaped(tile(EnumWITEs.solar_compressor), "PPP", "ICI", "IMI", 'P', carbon, 'I', Items.field_151042_j, 'C', circuit, 'M', casing);
+        shaped(tile(EnumWITEs.solar_crop_harvester), "PPP", "ICI", "IWI", 'P', carbon, 'I', Items.field_151042_j, 'C', circuit, 'W', Items.field_151015_O);
+        shaped(tile(EnumWITEs.solar_ore_washing), "PPP", "BCB", "IMI", 'P', carbon, 'B', IC2Items.getItem("fluid_cell", null), 'C', circuit, 'I', Items.field_151042_j, 'M', casing);
+
         // ASP molecular transformers
         shaped(ASPIntegration.aspTiles.getItemStack(ASPTiles.wireless_molecular_transformer), "DCD", "EME", "DCD", 'D', Items.field_151045_i, 'C', advCircuit, 'E', Items.field_151079_bi, 'M', casing);
         shaped(ASPIntegration.aspTiles.getItemStack(ASPTiles.linked_molecular_transformer), "W", "L", 'W', ASPIntegration.aspTiles.getItemStack(ASPTiles.wireless_molecular_transformer), 'L', tile(EnumWITEs.linked_energy_storage));

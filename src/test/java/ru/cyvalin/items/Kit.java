@@ -8,12 +8,9 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.init.Items;
-import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.Item;
-import net.minecraft.item.crafting.CraftingManager;
-import net.minecraft.item.crafting.IRecipe;
-import net.minecraft.world.World;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
+import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.text.ITextComponent;
 import ru.cyvalin.Play;
@@ -29,14 +26,7 @@ final class Kit {
     static {
         TOOL.setRegistryName("othermod", "tool");
         ForgeRegistries.ITEMS.register(TOOL);
-        CraftingManager.register(new IRecipe() {
-            public boolean func_77569_a(InventoryCrafting grid, World world) {
-                for (int i = 0; i < 9; i++) if (grid.func_70301_a(i).func_77973_b() != Items.field_151042_j) return false;
-                return true;
-            }
-
-            public ItemStack func_77572_b(InventoryCrafting grid) { return new ItemStack(TOOL); }
-        });
+        GameRegistry.addShapedRecipe(TOOL.getRegistryName(), null, new ItemStack(TOOL), "III", "III", "III", 'I', Items.field_151042_j);
     }
 
     private Kit() { }

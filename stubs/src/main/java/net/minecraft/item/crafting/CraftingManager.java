@@ -14,6 +14,9 @@ public class CraftingManager {
     /** Host: adds a recipe, as the game's recipe files would. */
     public static void register(IRecipe recipe) { RECIPES.add(recipe); }
 
+    /** Host: the recipes added, in order. */
+    public static List<IRecipe> recipes() { return RECIPES; }
+
     /** findMatchingResult: the result of the first recipe the grid matches, or the empty stack. */
     public static ItemStack func_82787_a(InventoryCrafting inv, World world) {
         for (IRecipe recipe : RECIPES) if (recipe.func_77569_a(inv, world)) return recipe.func_77572_b(inv);

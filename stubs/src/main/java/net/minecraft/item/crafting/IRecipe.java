@@ -9,6 +9,9 @@ public interface IRecipe {
     /** matches */
     boolean func_77569_a(InventoryCrafting inv, World world);
 
+    /** getRecipeOutput */
+    ItemStack func_77571_b();
+
     /** getCraftingResult */
     ItemStack func_77572_b(InventoryCrafting inv);
 }

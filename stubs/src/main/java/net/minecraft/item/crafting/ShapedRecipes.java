@@ -51,5 +51,8 @@ public class ShapedRecipes implements IRecipe {
     }
 
     @Override
+    public ItemStack func_77571_b() { return output; }
+
+    @Override
     public ItemStack func_77572_b(InventoryCrafting inv) { return output.func_77946_l(); }
 }
