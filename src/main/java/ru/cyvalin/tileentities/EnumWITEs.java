@@ -14,23 +14,31 @@ import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.ModContainer;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
-import ru.cyvalin.tileentities.wireless.TileWirelessKGChunk;
-import ru.cyvalin.tileentities.wireless.TileWirelessKGCoords;
-import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier1;
-import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier2;
-import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier3;
-import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier4;
+import ru.cyvalin.tileentities.linked.TileLinkedEnergyStorage;
+import ru.cyvalin.tileentities.linked.TileLinkedWirelessInjector;
 import ru.cyvalin.tileentities.othertes.TileBasicChargepad;
 import ru.cyvalin.tileentities.othertes.TileEnergyDisplay;
-import ru.cyvalin.tileentities.wireless.TileAutoEnergyDispatcher;
-import ru.cyvalin.tileentities.wireless.TileUniversalWirelessCharger;
-import ru.cyvalin.tileentities.wireless.machinecharger.TileEntitySolarMachinesCharger;
-import ru.cyvalin.tileentities.wireless.machinecharger.TileSimpleMachinesCharger;
 import ru.cyvalin.tileentities.othertes.TileReceivingLiquidTank;
+import ru.cyvalin.tileentities.othertes.TileTeleportationPedestal;
 import ru.cyvalin.tileentities.othertes.TileWirelessMatter;
 import ru.cyvalin.tileentities.othertes.TileWirelessPumpChunk;
 import ru.cyvalin.tileentities.othertes.TileWirelessPumpCoords;
 import ru.cyvalin.tileentities.othertes.TileWirelessSolarDistiller;
+import ru.cyvalin.tileentities.othertes.solarmachines.TileSolarCompressor;
+import ru.cyvalin.tileentities.othertes.solarmachines.TileSolarCropHarvester;
+import ru.cyvalin.tileentities.othertes.solarmachines.TileSolarOreWashing;
+import ru.cyvalin.tileentities.wireless.TileAutoEnergyDispatcher;
+import ru.cyvalin.tileentities.wireless.TileUniversalWirelessCharger;
+import ru.cyvalin.tileentities.wireless.TileWirelessKGChunk;
+import ru.cyvalin.tileentities.wireless.TileWirelessKGCoords;
+import ru.cyvalin.tileentities.wireless.linked.TileLinkedUniversalCharger;
+import ru.cyvalin.tileentities.wireless.linked.TileLinkedWirelessCollector;
+import ru.cyvalin.tileentities.wireless.machinecharger.TileEntitySolarMachinesCharger;
+import ru.cyvalin.tileentities.wireless.machinecharger.TileSimpleMachinesCharger;
+import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier1;
+import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier2;
+import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier3;
+import ru.cyvalin.tileentities.wireless.receivers.TileWirelessReceiverTier4;
 
 /**
  * The mod's IC2 tile-entity blocks, built like ASPTiles. tesseract (the creative tab's icon) and
@@ -48,10 +56,10 @@ public enum EnumWITEs implements ITeBlock {
 	wireless_kg_coords(TileWirelessKGCoords.class, 15, EnumRarity.RARE, Util.allFacings, true),
 
 	// Linked energy: ids 20 to 29
-	linked_energy_storage(ru.cyvalin.tileentities.linked.TileLinkedEnergyStorage.class, 20, EnumRarity.RARE, Util.allFacings, false),
-	linked_wireless_injector(ru.cyvalin.tileentities.linked.TileLinkedWirelessInjector.class, 21, EnumRarity.RARE, Util.allFacings, false),
-	linked_wireless_collector(ru.cyvalin.tileentities.wireless.linked.TileLinkedWirelessCollector.class, 22, EnumRarity.RARE, Util.allFacings, false),
-	linked_universal_charger(ru.cyvalin.tileentities.wireless.linked.TileLinkedUniversalCharger.class, 23, EnumRarity.EPIC, Util.noFacings, false),
+	linked_energy_storage(TileLinkedEnergyStorage.class, 20, EnumRarity.RARE, Util.allFacings, false),
+	linked_wireless_injector(TileLinkedWirelessInjector.class, 21, EnumRarity.RARE, Util.allFacings, false),
+	linked_wireless_collector(TileLinkedWirelessCollector.class, 22, EnumRarity.RARE, Util.allFacings, false),
+	linked_universal_charger(TileLinkedUniversalCharger.class, 23, EnumRarity.EPIC, Util.noFacings, false),
 
 	// Chargers, dispatcher, display: ids 30 to 39
 	universal_wireless_charger(TileUniversalWirelessCharger.class, 30, EnumRarity.EPIC, Util.noFacings, false),
@@ -69,14 +77,12 @@ public enum EnumWITEs implements ITeBlock {
 	wireless_matter(TileWirelessMatter.class, 44, EnumRarity.RARE, Util.horizontalFacings, false),
 
 	// Solar machines: ids 50 to 59
-	solar_compressor(ru.cyvalin.tileentities.othertes.solarmachines.TileSolarCompressor.class, 50, EnumRarity.UNCOMMON, Util.horizontalFacings, true),
-	solar_crop_harvester(ru.cyvalin.tileentities.othertes.solarmachines.TileSolarCropHarvester.class, 51, EnumRarity.UNCOMMON, Util.horizontalFacings, false),
-	solar_ore_washing(ru.cyvalin.tileentities.othertes.solarmachines.TileSolarOreWashing.class, 52, EnumRarity.UNCOMMON, Util.horizontalFacings, true),
+	solar_compressor(TileSolarCompressor.class, 50, EnumRarity.UNCOMMON, Util.horizontalFacings, true),
+	solar_crop_harvester(TileSolarCropHarvester.class, 51, EnumRarity.UNCOMMON, Util.horizontalFacings, false),
+	solar_ore_washing(TileSolarOreWashing.class, 52, EnumRarity.UNCOMMON, Util.horizontalFacings, true),
 
 	// Items: ids 60 to 69
-	teleportation_pedestal(ru.cyvalin.tileentities.othertes.TileTeleportationPedestal.class, 60, EnumRarity.EPIC, Util.noFacings, false),
-
-	;
+	teleportation_pedestal(TileTeleportationPedestal.class, 60, EnumRarity.EPIC, Util.noFacings, false);
 
 	public static final ResourceLocation IDENTITY = new ResourceLocation("cyvalin", "wi_tiles");
 	private static final EnumWITEs[] VALUES = values();
