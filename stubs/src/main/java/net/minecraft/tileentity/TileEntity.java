@@ -19,7 +19,7 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
 public abstract class TileEntity implements ICapabilityProvider {
-    private static final Map<ResourceLocation, Class<? extends TileEntity>> REGISTRY = new HashMap<>();
+    private static final Map<ResourceLocation, Class<? extends TileEntity>> REGISTRY = new java.util.LinkedHashMap<>();
     private static final Map<Class<? extends TileEntity>, ResourceLocation> NAMES = new HashMap<>();
 
     /** world */
