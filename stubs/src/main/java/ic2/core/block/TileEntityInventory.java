@@ -100,25 +100,10 @@ public abstract class TileEntityInventory extends TileEntityBlock implements IIn
     public boolean func_70300_a(EntityPlayer player) { return !func_145837_r() && field_145850_b.func_175625_s(field_174879_c) == this; }
 
     @Override
-    public void func_174889_b(EntityPlayer player) { }
-
-    @Override
-    public void func_174886_c(EntityPlayer player) { }
-
-    @Override
     public boolean func_94041_b(int index, ItemStack stack) {
         InvSlot slot = slotOf(index);
         return slot != null && slot.canInput() && slot.accepts(stack);
     }
-
-    @Override
-    public int func_174887_a_(int id) { return 0; }
-
-    @Override
-    public void func_174885_b(int id, int value) { }
-
-    @Override
-    public int func_174890_h() { return 0; }
 
     @Override
     public void func_174888_l() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IInventory: numbered slots of item stacks.
+// Stand-in for Minecraft's IInventory: numbered slots of item stacks; the members the host never uses have plain defaults.
 package net.minecraft.inventory;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -33,22 +33,22 @@ public interface IInventory {
     boolean func_70300_a(EntityPlayer player);
 
     /** openInventory */
-    void func_174889_b(EntityPlayer player);
+    default void func_174889_b(EntityPlayer player) { }
 
     /** closeInventory */
-    void func_174886_c(EntityPlayer player);
+    default void func_174886_c(EntityPlayer player) { }
 
     /** isItemValidForSlot */
     boolean func_94041_b(int index, ItemStack stack);
 
     /** getField */
-    int func_174887_a_(int id);
+    default int func_174887_a_(int id) { return 0; }
 
     /** setField */
-    void func_174885_b(int id, int value);
+    default void func_174885_b(int id, int value) { }
 
     /** getFieldCount */
-    int func_174890_h();
+    default int func_174890_h() { return 0; }
 
     /** clear */
     void func_174888_l();

@@ -134,22 +134,7 @@ public class InventoryPlayer implements IInventory {
     public boolean func_70300_a(EntityPlayer player) { return !field_70458_d.field_70128_L; }
 
     @Override
-    public void func_174889_b(EntityPlayer player) { }
-
-    @Override
-    public void func_174886_c(EntityPlayer player) { }
-
-    @Override
     public boolean func_94041_b(int index, ItemStack stack) { return true; }
-
-    @Override
-    public int func_174887_a_(int id) { return 0; }
-
-    @Override
-    public void func_174885_b(int id, int value) { }
-
-    @Override
-    public int func_174890_h() { return 0; }
 
     @Override
     public void func_174888_l() {
