@@ -1,5 +1,10 @@
 package ru.cyvalin;
 
+import ic2.api.energy.EnergyNet;
+import ic2.api.energy.event.EnergyTileLoadEvent;
+import ic2.api.energy.tile.IEnergyAcceptor;
+import ic2.api.energy.tile.IEnergySource;
+import ic2.api.info.ILocatable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +17,9 @@ import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
 import org.lwjgl.input.Keyboard;
 import ru.cyvalin.tileentities.EnumWITEs;
 import standin.Launcher;
@@ -73,6 +80,19 @@ public final class Play {
         hold(stack);
         click(pos);
         return (T) world.func_175625_s(pos);
+    }
+
+    /** An IC2 generator at a spot beside a machine, giving up to the EU a tick asked for. */
+    public static void generator(BlockPos at, double euPerTick) {
+        class Generator implements IEnergySource, ILocatable {
+            public boolean emitsEnergyTo(IEnergyAcceptor receiver, EnumFacing side) { return true; }
+            public double getOfferedEnergy() { return euPerTick; }
+            public void drawEnergy(double amount) { }
+            public int getSourceTier() { return EnergyNet.instance.getTierFromPower(euPerTick); }
+            public BlockPos getPosition() { return at; }
+            public World getWorldObj() { return Play.world; }
+        }
+        MinecraftForge.EVENT_BUS.post(new EnergyTileLoadEvent(new Generator()));
     }
 
     public static void tick(int ticks) {

@@ -1,10 +1,5 @@
 package ru.cyvalin.fluids;
 
-import ic2.api.energy.EnergyNet;
-import ic2.api.energy.event.EnergyTileLoadEvent;
-import ic2.api.energy.tile.IEnergyAcceptor;
-import ic2.api.energy.tile.IEnergySource;
-import ic2.api.info.ILocatable;
 import ic2.api.item.IC2Items;
 import ic2.core.GuiIC2;
 import ic2.core.item.ItemFluidCell;
@@ -14,10 +9,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.inventory.ClickType;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fluids.Fluid;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
@@ -40,19 +32,6 @@ final class Kit {
     static void clear() {
         for (BlockPos pos : placed) Play.world.func_175698_g(pos);
         placed.clear();
-    }
-
-    /** An IC2 generator at a spot beside a machine, giving up to the EU a tick asked for. */
-    static void generator(BlockPos at, double euPerTick) {
-        class Generator implements IEnergySource, ILocatable {
-            public boolean emitsEnergyTo(IEnergyAcceptor receiver, EnumFacing side) { return true; }
-            public double getOfferedEnergy() { return euPerTick; }
-            public void drawEnergy(double amount) { }
-            public int getSourceTier() { return EnergyNet.instance.getTierFromPower(euPerTick); }
-            public BlockPos getPosition() { return at; }
-            public World getWorldObj() { return Play.world; }
-        }
-        MinecraftForge.EVENT_BUS.post(new EnergyTileLoadEvent(new Generator()));
     }
 
     /** A water block: a source, or flowing water with a level above 0. */

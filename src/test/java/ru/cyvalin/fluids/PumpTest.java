@@ -39,7 +39,7 @@ class PumpTest {
     /** A powered pump at a fresh spot with three water sources below it. */
     private static <T extends TileEntity> T pump(EnumWITEs type, BlockPos pos) {
         T pump = Kit.place(type, pos);
-        Kit.generator(pos.func_177982_a(0, 1, 0), 1.0E9D);
+        Play.generator(pos.func_177982_a(0, 1, 0), 1.0E9D);
         for (int x = -1; x <= 1; x++) Kit.water(pos.func_177982_a(x, -1, 0), 0);
         return pump;
     }

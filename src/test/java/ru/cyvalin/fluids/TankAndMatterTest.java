@@ -32,7 +32,7 @@ class TankAndMatterTest {
     /** A fabricator placed with a generator beside it, its screen open. */
     private static TileWirelessMatter fabricator(BlockPos pos, double euPerTick) {
         TileWirelessMatter matter = Kit.place(EnumWITEs.wireless_matter, pos);
-        Kit.generator(pos.func_177982_a(0, 1, 0), euPerTick);
+        Play.generator(pos.func_177982_a(0, 1, 0), euPerTick);
         Play.hold(ItemStack.field_190927_a);
         Play.click(pos);
         return matter;

@@ -1,20 +1,12 @@
 package ru.cyvalin.solar;
 
 import ic2.api.crops.CropCard;
-import ic2.api.energy.EnergyNet;
-import ic2.api.energy.event.EnergyTileLoadEvent;
-import ic2.api.energy.tile.IEnergyAcceptor;
-import ic2.api.energy.tile.IEnergySource;
-import ic2.api.info.ILocatable;
 import ic2.api.item.IC2Items;
 import ic2.core.GuiIC2;
 import ic2.core.crop.TileEntityCrop;
 import net.minecraft.inventory.ClickType;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
-import net.minecraftforge.common.MinecraftForge;
 import ru.cyvalin.Play;
 
 /** What the solar machine tests need besides Play: IC2 items and crops, power, slots and the screen. */
@@ -34,19 +26,6 @@ final class Kit {
         crop.setCurrentSize(size);
         Play.world.func_175690_a(pos, crop);
         return crop;
-    }
-
-    /** An IC2 generator at a spot beside a machine, giving what it asks up to an amount a tick. */
-    static void generator(BlockPos at, double euPerTick) {
-        class Generator implements IEnergySource, ILocatable {
-            public boolean emitsEnergyTo(IEnergyAcceptor receiver, EnumFacing side) { return true; }
-            public double getOfferedEnergy() { return euPerTick; }
-            public void drawEnergy(double amount) { }
-            public int getSourceTier() { return EnergyNet.instance.getTierFromPower(euPerTick); }
-            public BlockPos getPosition() { return at; }
-            public World getWorldObj() { return Play.world; }
-        }
-        MinecraftForge.EVENT_BUS.post(new EnergyTileLoadEvent(new Generator()));
     }
 
     /** Puts a stack into a slot of the open container, as the player does with the mouse. */

@@ -81,7 +81,7 @@ class SolarCompressorTest {
         Play.tick(40);
         assertEquals(paused, progress());
         assertTrue(Kit.drawn(60, 45).contains("0 EU/t"));
-        Kit.generator(at.func_177982_a(1, 0, 0), 32);
+        Play.generator(at.func_177982_a(1, 0, 0), 32);
         Play.tick(300);
         assertEquals(1, compressor.outputSlot.get().func_190916_E());
     }

@@ -98,7 +98,7 @@ class SolarCropHarvesterTest {
         Play.tick(30);
         assertEquals(7, crop.getCurrentSize());
         assertTrue(Kit.drawn(20, 40).contains("0 EU/t"));
-        Kit.generator(at.func_177982_a(1, 0, 0), 32);
+        Play.generator(at.func_177982_a(1, 0, 0), 32);
         Play.tick(10);
         assertEquals(2, crop.getCurrentSize());
 

@@ -27,7 +27,7 @@ class SolarOreWashingTest {
         Play.world.setWeather(false, false);
         at = Play.spot();
         washer = Play.place(Play.tile(EnumWITEs.solar_ore_washing), at);
-        Kit.generator(at.func_177982_a(1, 0, 0), 32);
+        Play.generator(at.func_177982_a(1, 0, 0), 32);
         Play.hold(ItemStack.field_190927_a);
         Play.click(at);
     }
