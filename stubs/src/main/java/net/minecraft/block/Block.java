@@ -169,11 +169,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     /** getBlockFaceShape */
     public BlockFaceShape func_193383_a(World world, IBlockState state, BlockPos pos, EnumFacing face) { return BlockFaceShape.SOLID; }
 
-    /** getBlockFromItem */
-    public static Block func_149634_a(Item item) {
-        return item instanceof net.minecraft.item.ItemBlock ? ((net.minecraft.item.ItemBlock) item).func_179223_d() : net.minecraft.init.Blocks.field_150350_a;
-    }
-
     @Override
     public String toString() { return "Block{" + getRegistryName() + "}"; }
 

@@ -24,9 +24,6 @@ public abstract class CreativeTabs {
     /** getTabLabel */
     public String func_78013_b() { return label; }
 
-    /** getTranslatedTabLabel */
-    public String func_78024_c() { return "itemGroup." + label; }
-
     /** getTabIconItem */
     public abstract ItemStack func_78016_d();
 }

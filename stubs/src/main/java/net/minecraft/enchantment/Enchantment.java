@@ -38,12 +38,6 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
         return -1;
     }
 
-    /** getRarity */
-    public Rarity func_77324_c() { return rarity; }
-
-    /** getMinLevel */
-    public int func_77319_d() { return 1; }
-
     /** getMaxLevel */
     public int func_77325_b() { return 1; }
 

@@ -24,12 +24,6 @@ public abstract class EntityLivingBase extends Entity {
     /** isPotionActive */
     public boolean func_70644_a(Potion potion) { return activePotions.containsKey(potion); }
 
-    /** getActivePotionEffect */
-    public PotionEffect func_70660_b(Potion potion) { return activePotions.get(potion); }
-
-    /** getHealth */
-    public float func_110143_aJ() { return health; }
-
     /** attackEntityFrom */
     public boolean func_70097_a(DamageSource source, float amount) {
         health -= amount;

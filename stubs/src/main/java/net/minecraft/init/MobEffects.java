@@ -4,10 +4,6 @@ package net.minecraft.init;
 import net.minecraft.potion.Potion;
 
 public class MobEffects {
-    /** SPEED */
-    public static final Potion field_76424_c = new Potion("moveSpeed");
-    /** REGENERATION */
-    public static final Potion field_76428_l = new Potion("regeneration");
     /** FIRE_RESISTANCE */
     public static final Potion field_76426_n = new Potion("fireResistance");
     /** INSTANT_HEALTH */

@@ -28,9 +28,6 @@ public abstract class Container {
         return slot;
     }
 
-    /** addListener */
-    public void func_75132_a(IContainerListener listener) { field_75149_d.add(listener); }
-
     /** detectAndSendChanges */
     public void func_75142_b() {
         for (int i = 0; i < field_75151_b.size(); i++) {

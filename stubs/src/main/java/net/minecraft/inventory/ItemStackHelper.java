@@ -25,29 +25,4 @@ public class ItemStackHelper {
         if (index < 0 || index >= stacks.size()) return ItemStack.field_190927_a;
         return stacks.set(index, ItemStack.field_190927_a);
     }
-
-    /** saveAllItems */
-    public static NBTTagCompound func_191282_a(NBTTagCompound nbt, NonNullList<ItemStack> list) {
-        NBTTagList items = new NBTTagList();
-        for (int i = 0; i < list.size(); i++) {
-            if (!list.get(i).func_190926_b()) {
-                NBTTagCompound tag = new NBTTagCompound();
-                tag.func_74774_a("Slot", (byte) i);
-                list.get(i).func_77955_b(tag);
-                items.func_74742_a(tag);
-            }
-        }
-        nbt.func_74782_a("Items", items);
-        return nbt;
-    }
-
-    /** loadAllItems */
-    public static void func_191283_b(NBTTagCompound nbt, NonNullList<ItemStack> list) {
-        NBTTagList items = nbt.func_150295_c("Items", 10);
-        for (int i = 0; i < items.func_74745_c(); i++) {
-            NBTTagCompound tag = items.func_150305_b(i);
-            int slot = tag.func_74771_c("Slot") & 255;
-            if (slot < list.size()) list.set(slot, new ItemStack(tag));
-        }
-    }
 }

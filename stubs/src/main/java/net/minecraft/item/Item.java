@@ -47,9 +47,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    /** getCreativeTab */
-    public CreativeTabs func_77640_w() { return tabToDisplayOn; }
-
     /** isInCreativeTab */
     protected boolean func_194125_a(CreativeTabs tab) { return tab == CreativeTabs.field_78027_g || tab == tabToDisplayOn; }
 
@@ -141,9 +138,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
     /** getIsRepairable */
     public boolean func_82789_a(ItemStack toRepair, ItemStack repair) { return false; }
-
-    /** getItemEnchantability */
-    public int func_77619_b() { return 0; }
 
     /** Forge: the capabilities a new stack of this item carries. */
     public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) { return null; }

@@ -105,13 +105,6 @@ public final class ItemStack implements ICapabilityProvider {
     /** hasTagCompound */
     public boolean func_77942_o() { return !func_190926_b() && stackTagCompound != null; }
 
-    /** getOrCreateSubCompound */
-    public NBTTagCompound func_190925_c(String key) {
-        if (stackTagCompound == null) stackTagCompound = new NBTTagCompound();
-        if (!stackTagCompound.func_150297_b(key, 10)) stackTagCompound.func_74782_a(key, new NBTTagCompound());
-        return stackTagCompound.func_74775_l(key);
-    }
-
     /** copy */
     public ItemStack func_77946_l() {
         if (func_190926_b()) return field_190927_a;
@@ -152,9 +145,6 @@ public final class ItemStack implements ICapabilityProvider {
 
     /** getEnchantmentTagList */
     public NBTTagList func_77986_q() { return stackTagCompound == null ? new NBTTagList() : stackTagCompound.func_150295_c("ench", 10); }
-
-    /** isItemEnchanted */
-    public boolean func_77948_v() { return func_77986_q().func_74745_c() > 0; }
 
     /** isItemEqual: same item and damage. */
     public boolean func_77969_a(ItemStack other) {

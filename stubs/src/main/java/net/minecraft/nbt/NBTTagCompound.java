@@ -64,9 +64,6 @@ public class NBTTagCompound extends NBTBase {
     /** setLong */
     public void func_74772_a(String key, long v) { put(key, v); }
 
-    /** setFloat */
-    public void func_74776_a(String key, float v) { put(key, v); }
-
     /** setDouble */
     public void func_74780_a(String key, double v) { put(key, v); }
 
@@ -96,9 +93,6 @@ public class NBTTagCompound extends NBTBase {
 
     /** getLong */
     public long func_74763_f(String key) { return number(key).longValue(); }
-
-    /** getFloat */
-    public float func_74760_g(String key) { return number(key).floatValue(); }
 
     /** getDouble */
     public double func_74769_h(String key) { return number(key).doubleValue(); }

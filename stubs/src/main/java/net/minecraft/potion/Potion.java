@@ -5,7 +5,4 @@ public class Potion {
     private final String name;
 
     public Potion(String name) { this.name = name; }
-
-    /** getName */
-    public String func_76393_a() { return "effect." + name; }
 }

@@ -46,9 +46,6 @@ public abstract class TileEntity implements ICapabilityProvider {
     /** Host: every registered tile id, with its class. */
     public static Map<ResourceLocation, Class<? extends TileEntity>> registered() { return java.util.Collections.unmodifiableMap(REGISTRY); }
 
-    /** getKey */
-    public static ResourceLocation func_190559_a(Class<? extends TileEntity> clazz) { return NAMES.get(clazz); }
-
     /** create: a tile read back from its saved NBT, or null for an unknown id. */
     public static TileEntity func_190200_a(World world, NBTTagCompound nbt) {
         Class<? extends TileEntity> clazz = REGISTRY.get(new ResourceLocation(nbt.func_74779_i("id")));
@@ -74,9 +71,6 @@ public abstract class TileEntity implements ICapabilityProvider {
 
     /** setPos */
     public void func_174878_a(BlockPos pos) { field_174879_c = pos.func_185334_h(); }
-
-    /** hasWorld */
-    public boolean func_145830_o() { return field_145850_b != null; }
 
     /** readFromNBT */
     public void func_145839_a(NBTTagCompound nbt) {

@@ -15,7 +15,4 @@ public class DamageSource {
 
     /** causePlayerDamage */
     public static DamageSource func_76365_a(EntityPlayer player) { return new DamageSource("player", player); }
-
-    /** getTrueSource */
-    public Entity func_76346_g() { return source; }
 }

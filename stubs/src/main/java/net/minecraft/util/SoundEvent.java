@@ -5,7 +5,4 @@ public class SoundEvent {
     private final ResourceLocation name;
 
     public SoundEvent(ResourceLocation name) { this.name = name; }
-
-    /** getSoundName */
-    public ResourceLocation func_187503_a() { return name; }
 }

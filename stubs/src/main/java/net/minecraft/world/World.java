@@ -104,14 +104,6 @@ public class World {
     /** setBlockToAir */
     public boolean func_175698_g(BlockPos pos) { return func_175656_a(pos, Blocks.field_150350_a.func_176223_P()); }
 
-    /** destroyBlock: drops the block's items when asked. */
-    public boolean func_175655_b(BlockPos pos, boolean dropBlock) {
-        IBlockState state = func_180495_p(pos);
-        if (state.func_177230_c() == Blocks.field_150350_a) return false;
-        if (dropBlock) state.func_177230_c().func_176226_b(this, pos, state, 0);
-        return func_175698_g(pos);
-    }
-
     /** notifyNeighborsOfStateChange */
     public void func_175685_c(BlockPos pos, Block from, boolean updateObservers) {
         for (EnumFacing side : EnumFacing.field_82609_l) {
@@ -224,9 +216,6 @@ public class World {
 
     /** isBlockPowered: a neighbour gives redstone power. */
     public boolean func_175640_z(BlockPos pos) { return func_175676_y(pos) > 0; }
-
-    /** getRedstonePowerFromNeighbors */
-    public int func_175687_A(BlockPos pos) { return func_175676_y(pos); }
 
     /** spawnEntity */
     public boolean func_72838_d(Entity entity) {

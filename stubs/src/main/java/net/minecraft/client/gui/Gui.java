@@ -2,9 +2,6 @@
 package net.minecraft.client.gui;
 
 public class Gui {
-    /** zLevel */
-    protected float field_73735_i;
-
     /** drawRect */
     public static void func_73734_a(int left, int top, int right, int bottom, int color) { }
 
@@ -13,10 +10,4 @@ public class Gui {
 
     /** drawStringWithShadow */
     public void func_73731_b(FontRenderer font, String text, int x, int y, int color) { font.func_175063_a(text, x, y, color); }
-
-    /** drawCenteredString */
-    public void func_73732_a(FontRenderer font, String text, int x, int y, int color) { font.func_175063_a(text, x - font.func_78256_a(text) / 2, y, color); }
-
-    /** drawGradientRect */
-    protected void func_73733_a(int left, int top, int right, int bottom, int startColor, int endColor) { }
 }

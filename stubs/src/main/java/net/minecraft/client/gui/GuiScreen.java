@@ -55,11 +55,6 @@ public abstract class GuiScreen extends Gui {
     /** doesGuiPauseGame */
     public boolean func_73868_f() { return true; }
 
-    /** drawHoveringText */
-    public void func_146283_a(List<String> lines, int x, int y) {
-        for (String line : lines) field_146289_q.drawn.add(line);
-    }
-
     /** Host: a mouse click, as the player makes it. */
     public void click(int mouseX, int mouseY, int mouseButton) {
         try {

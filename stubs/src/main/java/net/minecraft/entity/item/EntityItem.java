@@ -16,7 +16,4 @@ public class EntityItem extends Entity {
 
     /** getItem */
     public ItemStack func_92059_d() { return item; }
-
-    /** setItem */
-    public void func_92058_a(ItemStack stack) { item = stack; }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.entity.player;
 
 public class PlayerCapabilities {
-    /** disableDamage */
-    public boolean field_75102_a;
     /** isCreativeMode */
     public boolean field_75098_d;
 }

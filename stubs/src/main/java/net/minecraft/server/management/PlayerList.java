@@ -32,9 +32,6 @@ public class PlayerList {
         player.field_70170_p.removeEntity(player);
     }
 
-    /** getPlayers */
-    public List<EntityPlayerMP> func_181057_v() { return players; }
-
     /** getPlayerByUUID: null when that player is not online. */
     public EntityPlayerMP func_177451_a(UUID id) {
         for (EntityPlayerMP p : players) if (p.func_110124_au().equals(id)) return p;

@@ -56,13 +56,6 @@ public class BlockPos extends Vec3i {
         return list;
     }
 
-    /** getAllInBox */
-    public static Iterable<BlockPos> func_177980_a(BlockPos a, BlockPos b) {
-        List<BlockPos> list = new ArrayList<>();
-        for (MutableBlockPos p : func_191531_b(a.x, a.y, a.z, b.x, b.y, b.z)) list.add(p.func_185334_h());
-        return list;
-    }
-
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() { super(0, 0, 0); }
 

@@ -9,7 +9,4 @@ public class Style {
         this.color = color;
         return this;
     }
-
-    /** getColor */
-    public TextFormatting func_150215_a() { return color; }
 }

@@ -17,9 +17,6 @@ public abstract class TextComponentBase implements ITextComponent {
         return this;
     }
 
-    /** getStyle */
-    public Style func_150256_b() { return style; }
-
     @Override
     public ITextComponent func_150257_a(ITextComponent component) {
         field_150264_a.add(component);

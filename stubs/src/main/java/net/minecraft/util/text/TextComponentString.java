@@ -6,9 +6,6 @@ public class TextComponentString extends TextComponentBase {
 
     public TextComponentString(String text) { this.text = text; }
 
-    /** getText */
-    public String func_150265_g() { return text; }
-
     @Override
     public String func_150261_e() { return text; }
 }

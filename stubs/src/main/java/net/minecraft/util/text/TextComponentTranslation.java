@@ -15,9 +15,6 @@ public class TextComponentTranslation extends TextComponentBase {
     /** getKey */
     public String func_150268_i() { return key; }
 
-    /** getFormatArgs */
-    public Object[] func_150271_j() { return formatArgs; }
-
     @Override
     public String func_150261_e() {
         Object[] args = new Object[formatArgs.length];

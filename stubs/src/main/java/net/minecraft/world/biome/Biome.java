@@ -23,10 +23,4 @@ public class Biome {
 
     /** getRainfall */
     public float func_76727_i() { return rainfall; }
-
-    /** getDefaultTemperature */
-    public float func_185353_n() { return temperature; }
-
-    /** getBiomeName */
-    public String func_185359_l() { return name; }
 }

@@ -40,9 +40,6 @@ public abstract class GuiContainer extends GuiScreen {
     /** drawGuiContainerBackgroundLayer */
     protected abstract void func_146976_a(float partialTicks, int mouseX, int mouseY);
 
-    /** renderHoveredToolTip */
-    protected void func_191948_b(int mouseX, int mouseY) { }
-
     /** isPointInRegion */
     protected boolean func_146978_c(int rectX, int rectY, int width, int height, int pointX, int pointY) {
         pointX -= field_147003_i;

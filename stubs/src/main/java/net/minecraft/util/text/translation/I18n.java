@@ -38,9 +38,6 @@ public class I18n {
         return table;
     }
 
-    /** canTranslate */
-    public static boolean func_94522_b(String key) { return table().containsKey(key); }
-
     /** translateToLocal: the key itself when it has no translation. */
     public static String func_74838_a(String key) {
         String v = table().get(key);
