@@ -172,8 +172,6 @@ public final class Api {
             if (handler != null && !handlers.contains(handler)) handlers.add(handler);
         }
 
-        public boolean isWirelessTerminal(ItemStack is) { return getWirelessTerminalHandler(is) != null; }
-
         public IWirelessTermHandler getWirelessTerminalHandler(ItemStack is) {
             if (is.func_190926_b()) return null;
             for (IWirelessTermHandler h : handlers) if (h.canHandle(is)) return h;

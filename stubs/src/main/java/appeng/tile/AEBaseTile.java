@@ -15,8 +15,6 @@ public class AEBaseTile extends TileEntity {
 
     public EnumFacing getForward() { return forward; }
 
-    public EnumFacing getUp() { return up; }
-
     public void setOrientation(EnumFacing inForward, EnumFacing inUp) {
         forward = inForward;
         up = inUp;

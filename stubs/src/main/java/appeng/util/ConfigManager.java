@@ -11,11 +11,4 @@ public final class ConfigManager implements IConfigManager {
     private final IConfigManagerHost target;
 
     public ConfigManager(IConfigManagerHost target) { this.target = target; }
-
-    public Enum<?> getSetting(Enum<?> settingName) { return settings.get(settingName); }
-
-    public void putSetting(Enum<?> settingName, Enum<?> newValue) {
-        settings.put(settingName, newValue);
-        target.updateSetting(this, settingName, newValue);
-    }
 }

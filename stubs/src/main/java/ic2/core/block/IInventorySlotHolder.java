@@ -6,8 +6,6 @@ import ic2.core.block.invslot.InvSlot;
 public interface IInventorySlotHolder<P extends IInventorySlotHolder<P>> {
     P getParent();
 
-    InvSlot getInventorySlot(String name);
-
     void addInventorySlot(InvSlot slot);
 
     int getBaseIndex(InvSlot slot);

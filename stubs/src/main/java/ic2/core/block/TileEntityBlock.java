@@ -60,8 +60,6 @@ public abstract class TileEntityBlock extends TileEntity implements ITickable {
         return (T) c;
     }
 
-    public final Collection<? extends TileEntityComponent> getComponents() { return Collections.unmodifiableCollection(components.values()); }
-
     /** The block this tile belongs to: its kind's block, even while the tile is being broken. */
     public BlockTileEntity getBlockType() { return teBlock != null ? TeBlockRegistry.get(teBlock.getIdentifier()) : (BlockTileEntity) func_145838_q(); }
 

@@ -20,12 +20,6 @@ public abstract class TileEntityInventory extends TileEntityBlock implements IIn
     public void addInventorySlot(InvSlot slot) { invSlots.add(slot); }
 
     @Override
-    public InvSlot getInventorySlot(String name) {
-        for (InvSlot slot : invSlots) if (slot.name.equals(name)) return slot;
-        return null;
-    }
-
-    @Override
     public int getBaseIndex(InvSlot slot) {
         int index = 0;
         for (InvSlot s : invSlots) {

@@ -27,12 +27,6 @@ public class MinecraftServer {
         return world;
     }
 
-    /** Host: unloads a dimension's world. */
-    public void unloadWorld(int dimension) {
-        WorldServer world = worlds.remove(dimension);
-        if (world != null) MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(world));
-    }
-
     /**
      * Host: saves the game and opens it again. Every world is saved (WorldEvent.Save, then the dirty
      * saved data goes to disk), its tiles unload and the world unloads; the loaded saved data is

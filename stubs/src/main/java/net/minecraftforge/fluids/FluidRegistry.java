@@ -1,15 +1,12 @@
-// Stand-in for Forge's FluidRegistry: fluids by name, water and lava first.
+// Stand-in for Forge's FluidRegistry: fluids by name, water first.
 package net.minecraftforge.fluids;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.init.Blocks;
-
 public class FluidRegistry {
     private static final Map<String, Fluid> FLUIDS = new LinkedHashMap<>();
-    public static final Fluid WATER = register(new Fluid("water", null, null).setBlock(Blocks.field_150355_j));
-    public static final Fluid LAVA = register(new Fluid("lava", null, null).setTemperature(1300));
+    public static final Fluid WATER = register(new Fluid("water", null, null));
 
     private static Fluid register(Fluid fluid) {
         FLUIDS.put(fluid.getName(), fluid);

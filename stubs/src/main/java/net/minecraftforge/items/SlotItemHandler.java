@@ -47,6 +47,4 @@ public class SlotItemHandler extends Slot {
 
     @Override
     public boolean func_75217_a(IInventory inv, int index) { return false; }
-
-    public IItemHandler getItemHandler() { return itemHandler; }
 }

@@ -121,8 +121,6 @@ public class Energy extends TileEntityComponent {
 
     public boolean isMultiSource() { return multiSource; }
 
-    public void setMultiSource(boolean multiSource) { this.multiSource = multiSource; }
-
     public double getEnergy() { return storage; }
 
     public double getCapacity() { return capacity; }
@@ -140,8 +138,6 @@ public class Energy extends TileEntityComponent {
         return amount;
     }
 
-    public boolean canUseEnergy(double amount) { return storage >= amount; }
-
     /** Takes the whole amount, or nothing when there is not enough. */
     public boolean useEnergy(double amount) {
         if (storage < amount) return false;
@@ -154,8 +150,6 @@ public class Energy extends TileEntityComponent {
     public void setSinkTier(int tier) { sinkTier = tier; }
 
     public int getSourceTier() { return sourceTier; }
-
-    public void setSourceTier(int tier) { sourceTier = tier; }
 
     /** The component's presence on the energy net. */
     final class Delegate implements IEnergySink, IEnergySource, ILocatable {

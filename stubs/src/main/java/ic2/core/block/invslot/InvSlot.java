@@ -61,8 +61,6 @@ public class InvSlot implements Iterable<ItemStack> {
 
     public boolean canInput() { return access == Access.I || access == Access.IO; }
 
-    public boolean canOutput() { return access == Access.O || access == Access.IO; }
-
     public int getStackSizeLimit() { return stackSizeLimit; }
 
     public void setStackSizeLimit(int limit) { stackSizeLimit = limit; }
@@ -95,11 +93,7 @@ public class InvSlot implements Iterable<ItemStack> {
     public Iterator<ItemStack> iterator() { return Arrays.asList(contents).iterator(); }
 
     public enum Access {
-        NONE, I, O, IO;
-
-        public boolean isInput() { return this == I || this == IO; }
-
-        public boolean isOutput() { return this == O || this == IO; }
+        NONE, I, O, IO
     }
 
     public enum InvSide {

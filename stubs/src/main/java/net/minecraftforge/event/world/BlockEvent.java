@@ -51,8 +51,6 @@ public class BlockEvent extends Event {
 
         public float getDropChance() { return dropChance; }
 
-        public void setDropChance(float chance) { dropChance = chance; }
-
         public EntityPlayer getHarvester() { return harvester; }
     }
 
@@ -66,7 +64,5 @@ public class BlockEvent extends Event {
 
         @Override
         public boolean isCancelable() { return true; }
-
-        public EntityPlayer getPlayer() { return player; }
     }
 }

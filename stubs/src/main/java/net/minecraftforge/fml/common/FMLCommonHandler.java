@@ -16,6 +16,4 @@ public class FMLCommonHandler {
     public void setMinecraftServerInstance(MinecraftServer server) { this.server = server; }
 
     public Side getSide() { return Side.CLIENT; }
-
-    public Side getEffectiveSide() { return Side.SERVER; }
 }

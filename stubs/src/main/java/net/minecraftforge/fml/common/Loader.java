@@ -11,8 +11,6 @@ public class Loader {
 
     public static Loader instance() { return INSTANCE; }
 
-    public static boolean isModLoaded(String modId) { return INSTANCE.mods.containsKey(modId); }
-
     public ModContainer activeModContainer() { return active; }
 
     /** Host: adds a mod. */
@@ -20,6 +18,4 @@ public class Loader {
 
     /** Host: sets the mod whose events run now. */
     public void setActiveModContainer(ModContainer mod) { active = mod; }
-
-    public Map<String, ModContainer> getIndexedModList() { return mods; }
 }

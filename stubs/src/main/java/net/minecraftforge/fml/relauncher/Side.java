@@ -1,10 +1,4 @@
 // Stand-in for FML's Side.
 package net.minecraftforge.fml.relauncher;
 
-public enum Side {
-    CLIENT, SERVER;
-
-    public boolean isClient() { return this == CLIENT; }
-
-    public boolean isServer() { return this == SERVER; }
-}
+public enum Side { CLIENT, SERVER }

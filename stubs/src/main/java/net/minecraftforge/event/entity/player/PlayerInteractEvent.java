@@ -27,8 +27,6 @@ public class PlayerInteractEvent extends Event {
 
     public BlockPos getPos() { return pos; }
 
-    public EnumFacing getFace() { return face; }
-
     public World getWorld() { return player.field_70170_p; }
 
     public static class RightClickBlock extends PlayerInteractEvent {

@@ -43,9 +43,6 @@ public class EventBus {
         listeners.removeIf(l -> l.owner == target || (target instanceof Class && l.owner == null && l.method.getDeclaringClass() == target));
     }
 
-    /** Host: whether an object or class is registered. */
-    public boolean isRegistered(Object target) { return registered.contains(target); }
-
     /** Host: the objects and classes registered, in order. */
     public List<Object> getRegistered() { return new ArrayList<>(registered); }
 
