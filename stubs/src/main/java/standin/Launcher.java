@@ -60,12 +60,9 @@ public final class Launcher {
         try {
             Class<?> modClass = Class.forName(MOD_CLASS);
             Mod info = modClass.getAnnotation(Mod.class);
-            container = new ModContainer(info.modid(), info.name(), info.version(), null);
-            Loader.instance().addMod(new ModContainer("ic2", "IndustrialCraft 2", "stand-in", null));
+            container = new ModContainer(info.modid(), info.name(), info.version());
             Loader.instance().setActiveModContainer(container);
             mod = modClass.newInstance();
-            container = new ModContainer(info.modid(), info.name(), info.version(), mod);
-            Loader.instance().addMod(container);
             fillFields(modClass);
             Loader.instance().setActiveModContainer(null);
 

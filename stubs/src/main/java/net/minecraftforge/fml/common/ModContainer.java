@@ -5,13 +5,11 @@ public class ModContainer {
     private final String modId;
     private final String name;
     private final String version;
-    private final Object mod;
 
-    public ModContainer(String modId, String name, String version, Object mod) {
+    public ModContainer(String modId, String name, String version) {
         this.modId = modId;
         this.name = name;
         this.version = version;
-        this.mod = mod;
     }
 
     public String getModId() { return modId; }
@@ -19,6 +17,4 @@ public class ModContainer {
     public String getName() { return name; }
 
     public String getVersion() { return version; }
-
-    public Object getMod() { return mod; }
 }
