@@ -111,8 +111,10 @@ public class MainWI {
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         wiTiles = TeBlockRegistry.get(EnumWITEs.IDENTITY);
+        wiTiles.func_149647_a(tab);
         EnumWITEs.buildDummies();
         ASPIntegration.getIdentity();
+        ASPIntegration.aspTiles.func_149647_a(tab);
         ASPTiles.buildDummies();
         iridiumMachineBlock = new BlockIridiumMachineCasing();
 

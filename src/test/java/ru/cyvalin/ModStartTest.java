@@ -1,18 +1,25 @@
 package ru.cyvalin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ic2.core.block.TeBlockRegistry;
+import java.util.Set;
+import java.util.stream.Collectors;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.NonNullList;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import ru.cyvalin.api.WirelessTransfer;
 import ru.cyvalin.blocks.BlockIridiumMachineCasing;
+import ru.cyvalin.general.integration.ASPIntegration;
+import ru.cyvalin.tileentities.asp.ASPTiles;
 import ru.cyvalin.tileentities.EnumWITEs;
 
 class ModStartTest {
@@ -40,6 +47,18 @@ class ModStartTest {
         ItemStack cable = MainWI.wiTiles.getItemStack(EnumWITEs.quantum_cable);
         assertEquals(EnumWITEs.quantum_cable.getId(), cable.func_77960_j());
         assertNotNull(WirelessTransfer.handler);
+    }
+
+    @Test
+    void theTabListsTheTileKindsWithAnItemTheCasingAndTheBuses() {
+        NonNullList<ItemStack> listed = NonNullList.func_191196_a();
+        MainWI.tab.func_78018_a(listed);
+        Set<String> names = listed.stream().map(ItemStack::func_82833_r).collect(Collectors.toSet());
+        assertTrue(names.contains(Play.tile(EnumWITEs.wireless_receiver_tier1).func_82833_r()));
+        assertTrue(names.contains(ASPIntegration.aspTiles.getItemStack(ASPTiles.linked_molecular_transformer).func_82833_r()));
+        assertTrue(names.contains("Iridium Machine Casing"));
+        assertTrue(names.contains(new ItemStack(ModRegistry.ITEM_WIRELESS_EXPORT_BUS).func_82833_r()));
+        assertFalse(names.contains("Tesseract"));
     }
 
     private static net.minecraft.block.Block Block(Item item) {

@@ -22,8 +22,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.client.event.ModelRegistryEvent;
@@ -156,7 +158,11 @@ public final class Launcher {
         }
         System.out.println("Creative tabs:");
         for (CreativeTabs tab : CreativeTabs.field_78032_a) {
-            if (tab != CreativeTabs.field_78027_g) System.out.println("  " + tab.func_78013_b() + "  icon " + tab.func_78016_d().func_82833_r());
+            if (tab == CreativeTabs.field_78027_g) continue;
+            NonNullList<ItemStack> listed = NonNullList.func_191196_a();
+            tab.func_78018_a(listed);
+            System.out.println("  " + tab.func_78013_b() + "  icon " + tab.func_78016_d().func_82833_r() + ", " + listed.size() + " items:");
+            for (ItemStack stack : listed) System.out.println("    " + stack.func_82833_r());
         }
         tick(20);
         System.out.println("World ticked to " + world.func_82737_E() + "; " + player.func_70005_c_() + " is in dimension " + world.field_73011_w.getDimension());

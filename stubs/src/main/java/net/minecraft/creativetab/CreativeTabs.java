@@ -1,10 +1,13 @@
-// Stand-in for Minecraft's CreativeTabs: a named tab with an icon; every tab made is listed.
+// Stand-in for Minecraft's CreativeTabs: a named tab with an icon and the items listed in it; every tab made is listed.
 package net.minecraft.creativetab;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.NonNullList;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public abstract class CreativeTabs {
     /** CREATIVE_TAB_ARRAY */
@@ -23,6 +26,11 @@ public abstract class CreativeTabs {
 
     /** getTabLabel */
     public String func_78013_b() { return label; }
+
+    /** displayAllRelevantItems: what every registered item lists for this tab */
+    public void func_78018_a(NonNullList<ItemStack> items) {
+        for (Item item : ForgeRegistries.ITEMS.getValuesCollection()) item.func_150895_a(this, items);
+    }
 
     /** getTabIconItem */
     public abstract ItemStack func_78016_d();

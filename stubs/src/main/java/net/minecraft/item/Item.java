@@ -47,8 +47,11 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
+    /** getCreativeTab */
+    public CreativeTabs func_77640_w() { return tabToDisplayOn; }
+
     /** isInCreativeTab */
-    protected boolean func_194125_a(CreativeTabs tab) { return tab == CreativeTabs.field_78027_g || tab == tabToDisplayOn; }
+    protected boolean func_194125_a(CreativeTabs tab) { return tab == CreativeTabs.field_78027_g || tab == func_77640_w(); }
 
     /** setUnlocalizedName */
     public Item func_77655_b(String name) {

@@ -3,6 +3,7 @@ package net.minecraft.item;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
@@ -34,6 +35,10 @@ public class ItemBlock extends Item {
         }
         return EnumActionResult.FAIL;
     }
+
+    /** getCreativeTab: the block's tab */
+    @Override
+    public CreativeTabs func_77640_w() { return field_150939_a.func_149708_J(); }
 
     /** getMetadata of the placed state */
     public int func_77647_b(int damage) { return 0; }
