@@ -36,6 +36,9 @@ class ClientStartTest {
         assertNull(ModelLoader.getModel(Play.tile(EnumWITEs.tesseract)));
         // IC2 has the mod's items register their models, the bus models come from their handler
         assertEquals("cyvalin:coord_binder_energy#normal", ModelLoader.getModel(new ItemStack(MainWI.coordBinderEnergy)).toString());
+        assertEquals("cyvalin:player_module#normal", ModelLoader.getModel(new ItemStack(MainWI.playerModule)).toString());
+        assertEquals("cyvalin:composite_saber#normal", ModelLoader.getModel(new ItemStack(MainWI.compositeSaber)).toString());
+        assertEquals("cyvalin:quantum_multi_chestplate#normal", ModelLoader.getModel(new ItemStack(MainWI.quantumMultiChestplate)).toString());
         assertEquals("cyvalin:wireless_export_bus#inventory", ModelLoader.getModel(new ItemStack(ModRegistry.ITEM_WIRELESS_EXPORT_BUS)).toString());
 
         ResourceLocation cable = new ResourceLocation("cyvalin", "models/block/cable/quantum_cable");

@@ -1,6 +1,7 @@
 package ru.cyvalin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,6 +9,7 @@ import ic2.api.item.IC2Items;
 import ic2.core.block.BlockTileEntity;
 import ic2.core.block.ITeBlock;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
@@ -16,7 +18,7 @@ import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
-import net.minecraft.item.crafting.IRecipe;
+import net.minecraft.item.crafting.ShapedRecipes;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -52,7 +54,7 @@ class RecipesTest {
     }
 
     @Test
-    void everyBlockAndItemTheModRegistersHasARecipe() {
+    void everyBlockAndItemTheModRegistersHasARecipeThatItsOwnGridCrafts() {
         List<ItemStack> wanted = new ArrayList<>();
         for (Item item : ForgeRegistries.ITEMS.getValuesCollection()) {
             if (!item.getRegistryName().func_110624_b().equals(Reference.MOD_ID)) continue;
@@ -65,9 +67,14 @@ class RecipesTest {
         }
         assertEquals(40, wanted.size());
         for (ItemStack stack : wanted) {
-            boolean found = false;
-            for (IRecipe recipe : CraftingManager.recipes()) found |= stack.func_77969_a(recipe.func_77571_b());
-            assertTrue(found, () -> "no recipe for " + stack.func_77977_a());
+            ShapedRecipes recipe = (ShapedRecipes) CraftingManager.recipes().stream()
+                    .filter(r -> stack.func_77969_a(r.func_77571_b())).findFirst().orElse(null);
+            assertNotNull(recipe, () -> "no recipe for " + stack.func_77977_a());
+            ItemStack[] cells = new ItemStack[9];
+            Arrays.fill(cells, ItemStack.field_190927_a);
+            for (int i = 0; i < recipe.getIngredients().length; i++) cells[i % recipe.func_192403_f() + i / recipe.func_192403_f() * 3] = recipe.getIngredients()[i];
+            ItemStack made = CraftingManager.func_82787_a(grid(cells), Play.world);
+            assertTrue(stack.func_77969_a(made), () -> stack.func_77977_a() + "'s grid makes " + made.func_77977_a());
         }
     }
 }

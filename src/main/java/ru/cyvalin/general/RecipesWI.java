@@ -66,7 +66,7 @@ public class RecipesWI {
         shaped(tile(EnumWITEs.solar_ore_washing), "PPP", "BCB", "IMI", 'P', carbon, 'B', IC2Items.getItem("fluid_cell", null), 'C', circuit, 'I', Items.field_151042_j, 'M', casing);
 
         // ASP molecular transformers
-        shaped(ASPIntegration.aspTiles.getItemStack(ASPTiles.wireless_molecular_transformer), "DCD", "EME", "DCD", 'D', Items.field_151045_i, 'C', advCircuit, 'E', Items.field_151079_bi, 'M', casing);
+        shaped(ASPIntegration.aspTiles.getItemStack(ASPTiles.wireless_molecular_transformer), "PDP", "EME", "PCP", 'P', iridium, 'D', Items.field_151045_i, 'E', Items.field_151079_bi, 'M', casing, 'C', advCircuit);
         shaped(ASPIntegration.aspTiles.getItemStack(ASPTiles.linked_molecular_transformer), "W", "L", 'W', ASPIntegration.aspTiles.getItemStack(ASPTiles.wireless_molecular_transformer), 'L', tile(EnumWITEs.linked_energy_storage));
 
         // AE2
@@ -78,7 +78,7 @@ public class RecipesWI {
         shaped(tile(EnumWITEs.teleportation_pedestal), "ECE", "IMI", 'E', Items.field_151079_bi, 'C', advCircuit, 'I', Items.field_151042_j, 'M', casing);
         shaped(new ItemStack(MainWI.teleporter), "EDE", "ACA", 'E', Items.field_151079_bi, 'D', Items.field_151045_i, 'A', alloy, 'C', advCircuit);
         shaped(new ItemStack(MainWI.multiBackpackCommon), "LLL", "LCL", "LLL", 'L', Items.field_151116_aA, 'C', circuit);
-        shaped(new ItemStack(MainWI.multiBackpackNano), "PCP", "PBP", 'P', carbon, 'C', advCircuit, 'B', new ItemStack(MainWI.multiBackpackCommon));
+        shaped(new ItemStack(MainWI.multiBackpackNano), "PCP", "PLP", "PPP", 'P', carbon, 'C', advCircuit, 'L', Items.field_151116_aA);
         shaped(new ItemStack(MainWI.compositeSaber), " A ", " A ", "DCD", 'A', alloy, 'D', Items.field_151045_i, 'C', advCircuit);
         shaped(new ItemStack(MainWI.wirelessElectricCharger), "ECE", "IRI", 'E', Items.field_151079_bi, 'C', advCircuit, 'I', Items.field_151042_j, 'R', Items.field_151137_ax);
         shaped(new ItemStack(MainWI.quantumMultiChestplate), "P P", "ACA", "PPP", 'P', iridium, 'A', alloy, 'C', advCircuit);

@@ -2,11 +2,16 @@ package ru.cyvalin.items.armor;
 
 import ic2.core.init.BlocksItems;
 import ic2.core.item.BaseElectricItem;
+import ic2.core.ref.ItemName;
 
+import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.entity.Entity;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.MainWI;
 
@@ -24,5 +29,11 @@ public class QuantumMultiChestplate extends BaseElectricItem {
     @Override
     public boolean isValidArmor(ItemStack stack, EntityEquipmentSlot armorType, Entity entity) {
         return armorType == EntityEquipmentSlot.CHEST;
+    }
+
+    @SideOnly(Side.CLIENT)
+    @Override
+    public void registerModels(ItemName name) {
+        ModelLoader.setCustomModelResourceLocation(this, 0, new ModelResourceLocation("cyvalin:quantum_multi_chestplate", null));
     }
 }

@@ -5,10 +5,12 @@ import com.mojang.authlib.GameProfile;
 import ic2.core.init.BlocksItems;
 import ic2.core.init.Localization;
 import ic2.core.item.ItemIC2;
+import ic2.core.ref.ItemName;
 import ic2.core.util.StackUtil;
 
 import java.util.List;
 
+import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
@@ -22,6 +24,7 @@ import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.TextComponentTranslation;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
+import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -61,5 +64,11 @@ public class ItemPlayerModule extends ItemIC2 {
         tooltip.add(profile != null
                 ? TextFormatting.GREEN + Localization.translate("wi.playermodule.player") + ": " + profile.getName()
                 : TextFormatting.RED + Localization.translate("wi.playermodule.empty"));
+    }
+
+    @SideOnly(Side.CLIENT)
+    @Override
+    public void registerModels(ItemName name) {
+        ModelLoader.setCustomModelResourceLocation(this, 0, new ModelResourceLocation("cyvalin:player_module", null));
     }
 }

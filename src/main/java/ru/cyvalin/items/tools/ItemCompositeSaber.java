@@ -5,7 +5,9 @@ import ic2.core.IHasGui;
 import ic2.core.init.BlocksItems;
 import ic2.core.item.BaseElectricItem;
 import ic2.core.item.IHandHeldInventory;
+import ic2.core.ref.ItemName;
 
+import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResult;
@@ -13,6 +15,9 @@ import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
+import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.MainWI;
 import ru.cyvalin.items.inv.HandHeldCompositeSaber;
@@ -43,5 +48,11 @@ public class ItemCompositeSaber extends BaseElectricItem implements IHandHeldInv
     @Override
     public IHasGui getInventory(EntityPlayer player, ItemStack stack) {
         return new HandHeldCompositeSaber(player, stack);
+    }
+
+    @SideOnly(Side.CLIENT)
+    @Override
+    public void registerModels(ItemName name) {
+        ModelLoader.setCustomModelResourceLocation(this, 0, new ModelResourceLocation("cyvalin:composite_saber", null));
     }
 }

@@ -50,6 +50,15 @@ public class ShapedRecipes implements IRecipe {
         return true;
     }
 
+    /** getRecipeWidth */
+    public int func_192403_f() { return width; }
+
+    /** getRecipeHeight */
+    public int func_192404_g() { return height; }
+
+    /** The cells row by row, as given (the game holds them as Ingredients). */
+    public ItemStack[] getIngredients() { return ingredients; }
+
     @Override
     public ItemStack func_77571_b() { return output; }
 
