@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.UUID;
 
 import appeng.api.AEApi;
 import appeng.api.config.RedstoneMode;
 import appeng.api.config.SecurityPermissions;
 import appeng.tile.misc.TileInterface;
+import com.mojang.authlib.GameProfile;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.ClickType;
@@ -241,6 +244,23 @@ class WirelessBusTest {
         // reconnecting and the next paid operation follow the world's clock
         assertTrue(reaches(imports, BusStatus.ONLINE, 60));
         assertEquals(BusStatus.ONLINE, export.getBusStatus());
+    }
+
+    @Test
+    void aBusLinkedAtTheStationActsWithThePlacersRightsNotTheNetworkOwners() {
+        Net net = new Net(Play.spot());
+        int placer = net.station.getOwner();
+        net.station.setOwner(new EntityPlayerMP(Play.world, new GameProfile(UUID.randomUUID(), "Owner")));
+        net.station.setPermissions(placer, EnumSet.noneOf(SecurityPermissions.class));
+        Play.hold(stack(ModRegistry.ITEM_WIRELESS_EXPORT_BUS, 2));
+        Play.click(net.station.func_174877_v());
+        ItemStack keyOnly = Play.held().func_77979_a(1);
+        TileWirelessExportBus bus = Play.place(Play.held(), net.pos.func_177982_a(0, 0, 3));
+        assertTrue(goesOffline(bus));
+
+        net.station.setPermissions(placer, EnumSet.allOf(SecurityPermissions.class));
+        TileWirelessExportBus allowed = Play.place(keyOnly, net.pos.func_177982_a(2, 0, 3));
+        assertTrue(reaches(allowed, BusStatus.ONLINE, 16));
     }
 
     static boolean goesOffline(TileWirelessBusBase bus) {

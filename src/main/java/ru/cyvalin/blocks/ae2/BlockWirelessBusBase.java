@@ -19,9 +19,9 @@ import ru.cyvalin.general.GuiHandlerWI;
 import ru.cyvalin.tileentities.ae2.TileWirelessBusBase;
 
 /**
- * Block of a wireless bus. Placing it hands the item's network key to the tile and turns the
- * tile's front away from the placer, a neighbour change reaches the tile's redstone check, and a
- * right-click opens the bus screen.
+ * Block of a wireless bus. Placing it hands the item's network key and the placer to the tile and
+ * turns the tile's front away from the placer, a neighbour change reaches the tile's redstone
+ * check, and a right-click opens the bus screen.
  */
 public abstract class BlockWirelessBusBase extends Block implements ITileEntityProvider {
 
@@ -38,7 +38,7 @@ public abstract class BlockWirelessBusBase extends Block implements ITileEntityP
         if (te instanceof TileWirelessBusBase) {
             EnumFacing forward = EnumFacing.func_190914_a(pos, placer).func_176734_d();
             ((TileWirelessBusBase) te).setOrientation(forward, forward.func_96559_d() == 0 ? EnumFacing.UP : EnumFacing.NORTH);
-            ((TileWirelessBusBase) te).setEncryptionKeyFromItem(stack);
+            ((TileWirelessBusBase) te).setEncryptionKeyFromItem(stack, placer);
         }
     }
 

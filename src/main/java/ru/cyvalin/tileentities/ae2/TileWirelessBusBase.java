@@ -31,6 +31,8 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
@@ -76,7 +78,7 @@ public abstract class TileWirelessBusBase extends AEBaseTile implements ITickabl
     protected IGrid targetGrid;
     /** Числовой ключ сети, полученный из строки ключа. -1 если ключа нет. */
     protected long securityKey = -1L;
-    /** ID владельца сети (для проверки прав). -1 если не получен. */
+    /** ID игрока, с чьими правами работает шина (из предмета, иначе того, кто её поставил). -1 если не получен. */
     protected int ownerId = -1;
     /** Строка ключа шифрования из NBT предмета. */
     protected String encryptionKey = "";
@@ -370,13 +372,14 @@ public abstract class TileWirelessBusBase extends AEBaseTile implements ITickabl
     public void setFuzzyMode(FuzzyMode mode) { this.fuzzyMode = mode; this.func_70296_d(); }
 
     /**
-     * Устанавливает ключ шифрования из NBT предмета и пытается подключиться.
+     * Устанавливает ключ шифрования и владельца из NBT предмета (без владельца в предмете —
+     * поставившего игрока) и пытается подключиться.
      */
-    public void setEncryptionKeyFromItem(ItemStack stack) {
+    public void setEncryptionKeyFromItem(ItemStack stack, EntityLivingBase placer) {
         if (stack.func_77942_o() && stack.func_77978_p().func_74764_b("encryptionKey")) {
             this.encryptionKey = stack.func_77978_p().func_74779_i("encryptionKey");
             if (stack.func_77978_p().func_74764_b("ownerId")) this.ownerId = stack.func_77978_p().func_74762_e("ownerId");
-            else ownerId = -1;
+            else ownerId = placer instanceof EntityPlayer ? AEApi.instance().registries().players().getID(((EntityPlayer) placer).func_146103_bH()) : -1;
             try { this.securityKey = Long.parseLong(encryptionKey); }
             catch (NumberFormatException e) { this.securityKey = -1L; }
             tryConnect();
@@ -416,12 +419,6 @@ public abstract class TileWirelessBusBase extends AEBaseTile implements ITickabl
             targetGrid = null;
             linkedHost = null;
             return;
-        }
-
-        ISecurityGrid security = (ISecurityGrid) targetGrid.getCache(ISecurityGrid.class);
-        if (security != null && security.isAvailable()) {
-            ownerId = security.getOwner();
-            this.func_70296_d();
         }
 
         BUS_COUNT_MAP.computeIfAbsent(securityKey, k -> new ArrayList<>()).add(this);
@@ -491,13 +488,6 @@ public abstract class TileWirelessBusBase extends AEBaseTile implements ITickabl
 
         ISecurityGrid security = (ISecurityGrid) targetGrid.getCache(ISecurityGrid.class);
         if (security != null && security.isAvailable()) {
-            // Проверяем, не сменился ли владелец сети
-            int networkOwner = security.getOwner();
-            if (networkOwner != this.ownerId) {
-                this.ownerId = networkOwner;
-                this.func_70296_d();
-            }
-
             if (!security.hasPermission(ownerId, getRequiredPermission())) {
                 if (++securityFailCount < 3) return true;
                 securityFailCount = 0;
