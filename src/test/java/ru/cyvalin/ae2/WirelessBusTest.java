@@ -22,9 +22,14 @@ import net.minecraft.inventory.ClickType;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentTranslation;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemStackHandler;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import ru.cyvalin.ModRegistry;
@@ -164,6 +169,62 @@ class WirelessBusTest {
         assertEquals(0, net.stored(tool));
         assertEquals(50, chest.getStackInSlot(2).func_77952_i());
         assertEquals(16, chest.getStackInSlot(0).func_190916_E());
+    }
+
+    /** A one-slot inventory whose real extraction hands out at most yield; each change runs onChange. */
+    static class Shelf extends TileEntity {
+        int yield = 64;
+        Runnable onChange = () -> { };
+        final ItemStackHandler items = new ItemStackHandler(1) {
+            @Override
+            public ItemStack extractItem(int slot, int amount, boolean simulate) {
+                return super.extractItem(slot, simulate ? amount : Math.min(amount, yield), simulate);
+            }
+
+            @Override
+            protected void onContentsChanged(int slot) { onChange.run(); }
+        };
+
+        @Override
+        public boolean hasCapability(Capability<?> capability, EnumFacing facing) {
+            return capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY;
+        }
+
+        @Override
+        public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
+            return CapabilityItemHandler.ITEM_HANDLER_CAPABILITY.cast(items);
+        }
+    }
+
+    static Shelf shelf(BlockPos at) {
+        Shelf shelf = new Shelf();
+        Play.world.func_175690_a(at, shelf);
+        return shelf;
+    }
+
+    @Test
+    void theBusesMoveOnlyWhatTheGridOrTheInventoryReallyGave() {
+        Net net = new Net(Play.spot());
+        net.store(stack(INGOT, 1));
+        BlockPos at = net.pos.func_177982_a(0, 0, 3);
+        Shelf target = shelf(at.func_177982_a(0, 0, 1));
+        long[] takenElsewhere = {0};
+        // another machine takes the network's ingots as soon as the target changes
+        target.onChange = () -> net.drive.items.forEach(s -> { takenElsewhere[0] += s.getStackSize(); s.setStackSize(0); });
+        net.bus(ModRegistry.ITEM_WIRELESS_EXPORT_BUS, at);
+        Net.clickSlots(at, 0, stack(INGOT, 1));
+        Play.tick(10);
+        assertEquals(1, target.items.getStackInSlot(0).func_190916_E() + takenElsewhere[0] + net.stored(INGOT));
+
+        Net other = new Net(Play.spot());
+        BlockPos importAt = other.pos.func_177982_a(0, 0, 3);
+        Shelf source = shelf(importAt.func_177982_a(0, 0, 1));
+        source.items.setStackInSlot(0, stack(INGOT, 20));
+        source.yield = 0;
+        other.bus(ModRegistry.ITEM_WIRELESS_IMPORT_BUS, importAt);
+        Play.tick(10);
+        assertEquals(0, other.stored(INGOT));
+        assertEquals(20, source.items.getStackInSlot(0).func_190916_E());
     }
 
     @Test

@@ -186,14 +186,19 @@ public class TileWirelessExportBus extends TileWirelessBusBase implements ICraft
 		}
 
 		long inserted = 0;
-		// The target receives the items first. The grid then gives up only the count actually
-		// inserted, so rejected items never leave the network.
+		// The target's room is simulated first. The grid then gives up that count, the target
+		// receives only what the grid gave, and what it still refuses goes back to the network.
 		if (available != null && available.getStackSize() > 0) {
 			ItemStack toInsert = available.createItemStack();
-		 	ItemStack remainder = ItemHandlerHelper.insertItem(target, toInsert, false);
+		 	ItemStack remainder = ItemHandlerHelper.insertItem(target, toInsert, true);
 			inserted = toInsert.func_190916_E() - remainder.func_190916_E();
  			if (inserted > 0) {
-				monitor.extractItems(available.copy().setStackSize(inserted), Actionable.MODULATE, src);
+				IAEItemStack given = monitor.extractItems(available.copy().setStackSize(inserted), Actionable.MODULATE, src);
+				inserted = given == null ? 0 : given.getStackSize();
+				if (inserted > 0) {
+					remainder = ItemHandlerHelper.insertItem(target, given.createItemStack(), false);
+					if (!remainder.func_190926_b()) monitor.injectItems(AEItemStack.fromItemStack(remainder), Actionable.MODULATE, src);
+				}
 			}
 		}
 

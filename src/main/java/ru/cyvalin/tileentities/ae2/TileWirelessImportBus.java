@@ -16,6 +16,7 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 /**
  * Pulls items from the inventory in front into the linked grid, at most itemsToSend per operation.
@@ -98,16 +99,19 @@ public class TileWirelessImportBus extends TileWirelessBusBase {
 			IAEItemStack aeStack = AEItemStack.fromItemStack(extracted);
 			if (aeStack == null) continue;
 
-			// The grid's acceptance is simulated first. The bus then extracts and injects exactly
-			// that count. Example: 64 simulated, grid refuses 10, budget 32: canInsert is 54 and
-			// 32 are moved, leaving a budget of 0.
+			// The grid's acceptance is simulated first. The bus then extracts that count and injects
+			// what really came out; what the grid still refuses goes back into the inventory.
+			// Example: 64 simulated, grid refuses 10, budget 32: canInsert is 54 and 32 are moved,
+			// leaving a budget of 0.
 			IAEItemStack notInserted = monitor.injectItems(aeStack, Actionable.SIMULATE, src);
 			long canInsert = extracted.func_190916_E() - (notInserted == null ? 0 : notInserted.getStackSize());
 			if (canInsert > 0) {
 				int toExtract = (int) Math.min(canInsert, itemsToSend);
-				target.extractItem(slot, toExtract, false);
-				monitor.injectItems(aeStack.copy().setStackSize(toExtract), Actionable.MODULATE, src);
-				itemsToSend -= toExtract;
+				ItemStack taken = target.extractItem(slot, toExtract, false);
+				if (taken.func_190926_b()) continue;
+				IAEItemStack refused = monitor.injectItems(AEItemStack.fromItemStack(taken), Actionable.MODULATE, src);
+				if (refused != null) ItemHandlerHelper.insertItem(target, refused.createItemStack(), false);
+				itemsToSend -= taken.func_190916_E() - (refused == null ? 0 : (int) refused.getStackSize());
 			}
 		}
 	}
