@@ -3,6 +3,7 @@ package ru.cyvalin.ae2;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -117,6 +118,29 @@ class WirelessBusTest {
         Play.tick(10);
         assertEquals(BusStatus.NO_POWER, bus.getBusStatus());
         assertEquals(1, chest.getStackInSlot(0).func_190916_E());
+    }
+
+    @Test
+    void theBusScreenClosesWhenThePlayerWalksAwayOrBreaksTheBus() {
+        Net net = new Net(Play.spot());
+        BlockPos at = net.pos.func_177982_a(0, 0, 3);
+        net.bus(ModRegistry.ITEM_WIRELESS_EXPORT_BUS, at);
+        Play.hold(ItemStack.field_190927_a);
+        Play.player.func_70107_b(at.func_177958_n() + 0.5D, at.func_177956_o(), at.func_177952_p() - 2.5D);
+        Play.click(at);
+        Play.tick(1);
+        assertTrue(Play.screen() instanceof GuiWirelessBus);
+        Play.player.func_70107_b(at.func_177958_n() + 9.5D, at.func_177956_o(), at.func_177952_p());
+        Play.tick(1);
+        assertNull(Play.screen());
+
+        Play.player.func_70107_b(at.func_177958_n() + 0.5D, at.func_177956_o(), at.func_177952_p() - 2.5D);
+        Play.click(at);
+        Play.player.field_71134_c.func_180237_b(at);
+        Play.tick(1);
+        assertNull(Play.screen());
+        assertSame(Play.player.field_71069_bz, Play.player.field_71070_bA);
+        Play.player.func_70107_b(0.5D, 64.0D, 0.5D);
     }
 
     @Test

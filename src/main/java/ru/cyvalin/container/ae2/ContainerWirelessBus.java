@@ -6,6 +6,7 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 
@@ -31,9 +32,12 @@ public class ContainerWirelessBus extends Container {
     public static final int[] FILTER_X = {80, 80, 80, 62, 98, 62, 98, 62, 98};
     public static final int[] FILTER_Y = {40, 22, 58, 40, 40, 22, 22, 58, 58};
 
+    private final TileWirelessBusBase tile;
+
     public ContainerWirelessBus(IInventory playerInventory,
                                 IItemHandler tileInventory,
                                 TileWirelessBusBase tile) {
+        this.tile = tile;
         // Ghost-filter slots.
         for (int i = 0; i < 9; i++) {
             // The order slots are added in fixes their indices. The ranges in func_82846_b rely on
@@ -62,7 +66,10 @@ public class ContainerWirelessBus extends Container {
 
     @Override
     public boolean func_75145_c(EntityPlayer playerIn) {
-        return true;
+        // Usable while the bus still stands in its world and the player is within 8 blocks of it.
+        BlockPos pos = tile.func_174877_v();
+        return tile.func_145831_w().func_175625_s(pos) == tile
+                && playerIn.func_70092_e(pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D) <= 64.0D;
     }
 
     @Override

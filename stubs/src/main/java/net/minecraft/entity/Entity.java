@@ -57,6 +57,12 @@ public abstract class Entity {
     /** setPositionAndUpdate */
     public void func_70634_a(double x, double y, double z) { func_70107_b(x, y, z); }
 
+    /** getDistanceSq: the square of the distance to a point. */
+    public double func_70092_e(double x, double y, double z) {
+        double dx = field_70165_t - x, dy = field_70163_u - y, dz = field_70161_v - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     /** getHorizontalFacing: where the entity looks, by its yaw. */
     public net.minecraft.util.EnumFacing func_174811_aO() {
         return net.minecraft.util.EnumFacing.func_176731_b((int) Math.floor(field_70177_z * 4.0F / 360.0F + 0.5D) & 3);

@@ -105,6 +105,8 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public void func_70071_h_() {
         super.func_70071_h_();
         field_71071_by.func_70429_k();
+        // The server closes a container the player can no longer use.
+        if (!field_70170_p.field_72995_K && field_71070_bA != null && !field_71070_bA.func_75145_c(this)) func_71053_j();
         if (field_71070_bA != null) field_71070_bA.func_75142_b();
     }
 
