@@ -8,6 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import appeng.api.AEApi;
+import appeng.api.config.Settings;
+import appeng.api.config.SortOrder;
+import appeng.api.config.ViewItems;
+import appeng.api.features.IWirelessTermHandler;
+import appeng.api.util.IConfigManager;
 import ic2.api.item.ElectricItem;
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentHelper;
@@ -24,6 +30,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import ru.cyvalin.MainWI;
+import ru.cyvalin.ModRegistry;
 import ru.cyvalin.Play;
 import ru.cyvalin.enchant.EnchAutoSmelt;
 
@@ -131,6 +138,17 @@ class VajraTest {
         Play.tick(4);
         assertFalse(Play.player.func_70027_ad());
         assertTrue(Play.player.func_70644_a(MobEffects.field_76426_n));
+    }
+
+    @Test
+    void asAWirelessTerminalItAndTheBusItemsKeepTheTerminalsSortAndViewSettingsOnTheStack() {
+        for (ItemStack stack : new ItemStack[] {vajra(0), new ItemStack(ModRegistry.ITEM_WIRELESS_IMPORT_BUS)}) {
+            IWirelessTermHandler terminal = AEApi.instance().registries().wireless().getWirelessTerminalHandler(stack);
+            IConfigManager settings = terminal.getConfigManager(stack);
+            assertEquals(ViewItems.ALL, settings.getSetting(Settings.VIEW_MODE));
+            settings.putSetting(Settings.SORT_BY, SortOrder.AMOUNT);
+            assertEquals(SortOrder.AMOUNT, terminal.getConfigManager(stack).getSetting(Settings.SORT_BY));
+        }
     }
 
     @Test

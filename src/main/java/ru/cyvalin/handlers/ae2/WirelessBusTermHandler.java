@@ -2,7 +2,6 @@ package ru.cyvalin.handlers.ae2;
 
 import appeng.api.features.IWirelessTermHandler;
 import appeng.api.util.IConfigManager;
-import appeng.util.ConfigManager;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
@@ -11,6 +10,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ResourceLocation;
 
+import ru.cyvalin.MainWI;
 import ru.cyvalin.Reference;
 import ru.cyvalin.blocks.ae2.BlockWirelessExportBus;
 import ru.cyvalin.blocks.ae2.BlockWirelessImportBus;
@@ -74,11 +74,9 @@ public class WirelessBusTermHandler implements IWirelessTermHandler {
         return true; // Не требуем энергию
     }
 
-    // Возвращаем пустую заглушку
     @Override
     public IConfigManager getConfigManager(ItemStack stack) {
-        // A new manager on every call, with a listener that ignores changes. Nothing is saved on
-        // the stack.
-        return new ConfigManager((manager, setting, value) -> {});
+        // The same terminal settings as the vajra's, read from and saved on this stack.
+        return MainWI.wirelessMEVajra.getConfigManager(stack);
     }
 }

@@ -1,5 +1,9 @@
 package ru.cyvalin.items.ae2;
 
+import appeng.api.config.Settings;
+import appeng.api.config.SortDir;
+import appeng.api.config.SortOrder;
+import appeng.api.config.ViewItems;
 import appeng.api.features.IWirelessTermHandler;
 import appeng.api.util.IConfigManager;
 import appeng.core.localization.GuiText;
@@ -301,10 +305,16 @@ public class WirelessMEVajra extends ItemElectricTool implements IWirelessTermHa
 
     @Override
     public IConfigManager getConfigManager(ItemStack target) {
-        // A fresh manager is built on each call with an empty listener. Changes made through it
-        // are not stored on the stack by this code.
-        return new ConfigManager((manager, settingName, newValue) -> {
+        // A fresh manager is built on each call with the terminal's sort and view settings, read
+        // from the stack. Each change is written back to the stack.
+        ConfigManager out = new ConfigManager((manager, settingName, newValue) -> {
+            manager.writeToNBT(StackUtil.getOrCreateNbtData(target));
         });
+        out.registerSetting(Settings.SORT_BY, SortOrder.NAME);
+        out.registerSetting(Settings.VIEW_MODE, ViewItems.ALL);
+        out.registerSetting(Settings.SORT_DIRECTION, SortDir.ASCENDING);
+        out.readFromNBT(StackUtil.getOrCreateNbtData(target).func_74737_b());
+        return out;
     }
 
 }
