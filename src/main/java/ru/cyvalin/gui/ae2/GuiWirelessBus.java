@@ -44,6 +44,7 @@ public class GuiWirelessBus extends GuiContainer {
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         this.func_146276_q_();
         super.func_73863_a(mouseX, mouseY, partialTicks);
+        this.func_191948_b(mouseX, mouseY);
     }
 
     @Override

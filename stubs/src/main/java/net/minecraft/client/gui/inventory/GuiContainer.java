@@ -34,6 +34,13 @@ public abstract class GuiContainer extends GuiScreen {
         func_146979_b(mouseX, mouseY);
     }
 
+    /** renderHoveredToolTip: the name of the stack in the slot under the mouse, when the cursor holds nothing. */
+    protected void func_191948_b(int mouseX, int mouseY) {
+        Slot slot = slotAt(mouseX, mouseY);
+        if (slot != null && slot.func_75216_d() && field_146297_k.field_71439_g.field_71071_by.func_70445_o().func_190926_b())
+            field_146289_q.func_78276_b(slot.func_75211_c().func_82833_r(), mouseX + 12, mouseY - 12, -1);
+    }
+
     /** drawGuiContainerForegroundLayer */
     protected void func_146979_b(int mouseX, int mouseY) { }
 
