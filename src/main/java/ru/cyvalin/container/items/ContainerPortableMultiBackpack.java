@@ -226,12 +226,12 @@ public class ContainerPortableMultiBackpack extends ContainerTabHHI<HandHeldMult
     
     public void func_75141_a(int slotID, ItemStack stack) {
         super.func_75141_a(slotID, stack);
-        // On the client, a stack of the backpack's item that carries a "uid" tag replaces base's
-        // stack, so the client tracks the server copy.
+        // On the client, a stack of the backpack's item that carries this container's synced "uid"
+        // replaces base's stack, so the client tracks the server copy.
         if (this.player.field_70170_p.field_72995_K && !stack.func_190926_b() && stack.func_77973_b() == base.getContainerStack().func_77973_b()) {
             final NBTTagCompound nbt = stack.func_77978_p();
             if (nbt == null) return;
-            if (nbt.func_74764_b("uid")) base.setContainerStack(stack);
+            if (nbt.func_74764_b("uid") && nbt.func_74762_e("uid") == syncedUid) base.setContainerStack(stack);
         }
     }
 

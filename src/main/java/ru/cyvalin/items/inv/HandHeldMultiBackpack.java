@@ -103,13 +103,14 @@ public class HandHeldMultiBackpack extends HandHeldInventory {
         ItemStack chargingItem = this.func_70301_a(0);
         if (StackUtil.isEmpty(chargingItem)) return;
         if (!(chargingItem.func_77973_b() instanceof IElectricItem)) return;
-        // Same simulate-then-discharge sequence as the item tick, but the charge is read from
-        // containerStack.
-        double storedEnergy = ElectricUtils.getCharge(this.containerStack);
+        // Same simulate-then-discharge sequence as the item tick, but the charge is read from the
+        // live backpack stack.
+        ItemStack backpack = this.getActualStack();
+        double storedEnergy = ElectricUtils.getCharge(backpack);
         if (storedEnergy <= 0) return;
         if(ElectricUtils.chargeElectricItem(chargingItem, storedEnergy, Integer.MAX_VALUE, false, true) > 0) {
             ElectricItem.manager.discharge(
-                    this.containerStack,
+                    backpack,
                     ElectricUtils.chargeElectricItem(chargingItem, storedEnergy, Integer.MAX_VALUE, false, false),
                     Integer.MAX_VALUE,
                     true,
