@@ -90,7 +90,8 @@ public class EnchAutoSmelt extends Enchantment {
                     ItemStack smelted = getSmeltedItemStack(result);
                     int fortuneLevel = event.getFortuneLevel();
                     // Extra yield: with fortune 3, nextInt(5) - 1 gives -1..3, clamped to 0..3, so
-                    // the stack size becomes 1 to 4. At fortune 0 the recipe's own count is kept.
+                    // the stack size becomes 1 to 4. At fortune 0 each dropped item gives the recipe's
+                    // count.
                     int count = rand.nextInt(fortuneLevel + 2) - 1;
                     if (count < 0)
                         count = 0;
@@ -98,6 +99,8 @@ public class EnchAutoSmelt extends Enchantment {
                     if (!smelted.func_190926_b()) {
                         if (fortuneLevel > 0) {
                             smelted.func_190920_e(count+1);
+                        } else {
+                            smelted.func_190920_e(smelted.func_190916_E() * stack.func_190916_E());
                         }
                         result = smelted;
                     }
