@@ -33,6 +33,7 @@ public class InvSlotPlayerModule extends InvSlot {
 
                 // Reject a module whose player profile is already present in this slot group
                 for(int i = 0; i < this.size(); ++i) {
+                    if (this.get(i).func_190926_b()) continue;
                     GameProfile existingModule = NBTUtil.func_152459_a(StackUtil.getOrCreateNbtData(this.get(i)).func_74775_l("playerModulegameprofile"));
                     if (existingModule != null) {
                         if (existingModule.equals(fromModule)) {
