@@ -90,8 +90,9 @@ public class GuiEnergyDisplay extends GuiIC2<ContainerEnergyDisplay> {
 
         // The side setting is printed through toString, not translated.
         String sideSetting= ((TileEnergyDisplay) this.container.base).getSideCheck().toString();
-        this.field_146289_q.func_78276_b(Localization.translate("gui.wi.display.currentside")+": "+sideSetting,
-                (this.field_146999_f - this.field_146289_q.func_78256_a(sideSetting)) / 2 + 6, 62, 4210752);
+        String sideLine = Localization.translate("gui.wi.display.currentside")+": "+sideSetting;
+        this.field_146289_q.func_78276_b(sideLine,
+                (this.field_146999_f - this.field_146289_q.func_78256_a(sideLine)) / 2, 62, 4210752);
     }
 
     @Override

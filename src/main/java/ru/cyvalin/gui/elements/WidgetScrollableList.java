@@ -166,7 +166,7 @@ public class WidgetScrollableList extends GuiElement<WidgetScrollableList>  {
 			// gets none.
 			for(IClickableWidget w : widgets) {
 				int curXVar = curX - w.getWidth();
-				int curYVar = (ITEM_HEIGHT - w.getHeight()) / 2;
+				int curYVar = (ITEM_HEIGHT - w.getHeight()) / 2 + 1;
 				if(mouseX >= curXVar && mouseX < curXVar + w.getWidth()
 						&& relativeY >= curYVar && relativeY < curYVar + w.getHeight()) {
 					w.onClick(button);
