@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ic2.core.block.TileEntityBlock;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -107,6 +109,21 @@ class KineticGeneratorTest {
         assertEquals(0, idle.getStorage());
         assertEquals(10000, away.units);
         assertEquals(10000, beside.units);
+    }
+
+    @Test
+    void aTurnedGeneratorDrawsFromTheSourceNowInFront() throws Exception {
+        Method setFacing = TileEntityBlock.class.getDeclaredMethod("setFacing", EnumFacing.class);
+        setFacing.setAccessible(true);
+        for (EnumWITEs type : new EnumWITEs[] {EnumWITEs.wireless_kg_chunk, EnumWITEs.wireless_kg_coords}) {
+            BlockPos pos = Play.spot();
+            TileEntityBlock generator = generator(type, pos);
+            KineticSource east = Kit.source(pos.func_177972_a(EnumFacing.EAST), 10000, 400, EnumFacing.WEST);
+            Play.tick(1);
+            setFacing.invoke(generator, EnumFacing.EAST); // as a wrench turns it
+            Play.tick(1);
+            assertEquals(10000 - 400, east.units, type.name());
+        }
     }
 
     @Test

@@ -96,13 +96,13 @@ public class TileWirelessKG extends TileEntityInventory implements IHasGui, IEne
     protected boolean gainEnergy() {
 
         // The simulated draw sizes the real one. The real draw is also capped by storage space.
-        // Example: with euPerKu 1.0 and 800 KU drawn, production is 800 EU, and with 500 EU free
-        // the storage rises by 500.
+        // Example: with euPerKu 1.0, 800 KU available and 500 EU free, 500 KU are drawn, and
+        // production and the storage's rise are 500 EU.
         int maxKineticOutput = this.getEnergyAvailable();
         double freeStorage = Math.min(this.maxStorage - this.storage, this.euPerKu * maxKineticOutput);
-        int receivedKineticEnergy = this.drawEnergyAvailable(maxKineticOutput);
+        int receivedKineticEnergy = this.drawEnergyAvailable((int) Math.floor(freeStorage / this.euPerKu));
         if (receivedKineticEnergy > 0) {
-            // Production is the full converted amount, even when the stored gain was capped.
+            // Production is the converted amount, which the draw keeps within the free space.
             this.production = receivedKineticEnergy * this.euPerKu;
             this.storage += Math.min(this.production, freeStorage);
             return true;
@@ -173,6 +173,8 @@ public class TileWirelessKG extends TileEntityInventory implements IHasGui, IEne
     @Override
     protected void setFacing(EnumFacing facing) {
         super.setFacing(facing);
+        // The source of the old front is dropped, so the block now in front is looked up.
+        this.source = null;
         this.updateSource();
     }
 
@@ -187,8 +189,8 @@ public class TileWirelessKG extends TileEntityInventory implements IHasGui, IEne
     }
 
     /**
-     * A cached source is kept until it is null or its tile reports func_145837_r. Only then is the
-     * tile in front looked up again.
+     * A cached source is kept until it is null or its tile reports func_145837_r, and setFacing
+     * clears it. Only then is the tile in front looked up again.
      */
     protected void updateSource() {
         if (this.source == null || ((TileEntity) this.source).func_145837_r()) {
@@ -217,6 +219,7 @@ public class TileWirelessKG extends TileEntityInventory implements IHasGui, IEne
             case 3:
                 this.changeEnergyTier(-1);
         }
+        this.func_70296_d();
     }
 
     protected void changeEnergyTier(int value) {

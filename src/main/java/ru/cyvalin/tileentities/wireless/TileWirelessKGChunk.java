@@ -162,6 +162,8 @@ public class TileWirelessKGChunk extends TileEntityInventory
 
     protected void setFacing(EnumFacing facing) {
         super.setFacing(facing);
+        // The source of the old front is dropped, so the block now in front is looked up.
+        this.source = null;
         updateSource();
     }
 
@@ -176,8 +178,7 @@ public class TileWirelessKGChunk extends TileEntityInventory
 
     protected void updateSource() {
 
-        // The cached source is looked up again only when it is null or invalid. A live source
-        // stays cached even if the facing changes.
+        // The cached source is looked up again only when it is null or invalid; setFacing clears it.
         if (this.source == null || ((TileEntity) this.source).func_145837_r()) {
             TileEntity te = this.field_145850_b.func_175625_s(this.field_174879_c.func_177972_a(this.getFacing()));
             if (te instanceof IKineticSource) {

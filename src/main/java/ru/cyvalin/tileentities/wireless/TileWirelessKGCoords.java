@@ -191,6 +191,8 @@ public class TileWirelessKGCoords extends TileEntityInventory
 
     protected void setFacing(EnumFacing facing) {
         super.setFacing(facing);
+        // The source of the old front is dropped, so the block now in front is looked up.
+        this.source = null;
         this.updateSource();
     }
 
@@ -204,8 +206,8 @@ public class TileWirelessKGCoords extends TileEntityInventory
     }
 
     protected void updateSource() {
-        // A cached source is kept while func_145837_r is false. Otherwise the facing position is
-        // checked again.
+        // A cached source is kept while func_145837_r is false and the facing stays. Otherwise the
+        // facing position is checked again.
         if (this.source == null || ((TileEntity)this.source).func_145837_r()) {
             TileEntity te = this.field_145850_b.func_175625_s(this.field_174879_c.func_177972_a(this.getFacing()));
             if (te instanceof IKineticSource) {
