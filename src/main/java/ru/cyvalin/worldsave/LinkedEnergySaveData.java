@@ -106,12 +106,13 @@ public class LinkedEnergySaveData extends WorldSavedData
     {
         double current = getEnergy(playerUUID);
         // Clamps to the remaining space. With cap 100, current 90 and amount 25, 10 is added and
-        // returned.
-        amount = Math.min(this.maxEnergyCapacity - current, amount);
+        // returned. Above a lowered cap nothing is added.
+        amount = Math.max(0.0D, Math.min(this.maxEnergyCapacity - current, amount));
 
         setEnergy(playerUUID, current + amount);
 
-        return amount;
+        // setEnergy ignores a change of 0.001 or less; then nothing was added.
+        return getEnergy(playerUUID) != current ? amount : 0.0D;
     }
 
     /**

@@ -9,6 +9,7 @@ import java.util.List;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
@@ -54,6 +55,12 @@ class LinkedEnergyStorageTest {
         List<String> drawn = Play.draw(0, 0);
         assertTrue(drawn.contains("Owner: Player"), drawn::toString);
         assertTrue(drawn.contains("Output tier: 1"), drawn::toString);
+        // the tiers set on the screen are saved with the block
+        Linked.press(50, 64, 1);
+        TileLinkedEnergyStorage loaded = new TileLinkedEnergyStorage();
+        loaded.func_145839_a(storage.func_189515_b(new NBTTagCompound()));
+        assertEquals(1, loaded.getSourceTier());
+        assertEquals(9, loaded.getSinkTier());
     }
 
     @Test

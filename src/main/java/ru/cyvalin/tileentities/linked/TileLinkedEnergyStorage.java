@@ -177,7 +177,7 @@ public class TileLinkedEnergyStorage extends TileLinkedEnergyBase implements IHa
 
     /**
      * The side sets come from the loaded facing, not from NBT, so they must be rebuilt after super
-     * runs.
+     * runs. The tiers set on the screen are read back from NBT.
      */
     @Override
     public void func_145839_a(NBTTagCompound nbt) {
@@ -186,6 +186,19 @@ public class TileLinkedEnergyStorage extends TileLinkedEnergyBase implements IHa
         // Рассчитываем значения обратно
         sinkDirections = EnumSet.complementOf(EnumSet.of(getFacing()));
         sourceDirections = EnumSet.of(getFacing());
+        // A block saved without its tiers keeps the defaults.
+        if (nbt.func_74764_b("tierSink")) {
+            tierSink = nbt.func_74762_e("tierSink");
+            tierSource = nbt.func_74762_e("tierSource");
+        }
+    }
+
+    @Override
+    public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
+        super.func_189515_b(nbt);
+        nbt.func_74768_a("tierSink", tierSink);
+        nbt.func_74768_a("tierSource", tierSource);
+        return nbt;
     }
 
     @SideOnly(Side.CLIENT)
@@ -253,11 +266,12 @@ public class TileLinkedEnergyStorage extends TileLinkedEnergyBase implements IHa
     }
 
     /**
-     * Always reports no leftover, even when there is no owner and nothing is added.
+     * Reports what the linked store did not accept as left over. Without an owner there is no
+     * demand, and nothing is reported left over.
      */
     public double injectEnergy(EnumFacing directionFrom, double amount, double voltage) {
         if (owner != null)
-            addLinkedEnergy(amount);
+            return amount - addLinkedEnergy(amount);
 
         return 0;
     }

@@ -199,6 +199,19 @@ public class TileLinkedMFSU extends TileLinkedEnergyBase implements
         // Directions are rebuilt from the facing after loading instead of being read from the tag.
         this.sinkDirections = EnumSet.complementOf(EnumSet.of(this.getFacing()));
         this.sourceDirections = EnumSet.of(this.getFacing());
+        // The tiers are read back; a tag saved without them keeps the defaults.
+        if (nbtTagCompound.func_74764_b("tierSink")) {
+            this.tierSink = nbtTagCompound.func_74762_e("tierSink");
+            this.tierSource = nbtTagCompound.func_74762_e("tierSource");
+        }
+    }
+
+    @Override
+    public NBTTagCompound func_189515_b(NBTTagCompound nbtTagCompound) {
+        super.func_189515_b(nbtTagCompound);
+        nbtTagCompound.func_74768_a("tierSink", this.tierSink);
+        nbtTagCompound.func_74768_a("tierSource", this.tierSource);
+        return nbtTagCompound;
     }
     // GUI methods:
 
@@ -250,6 +263,7 @@ public class TileLinkedMFSU extends TileLinkedEnergyBase implements
                 this.changeSourceTier(-1);
                 break;
         }
+        this.func_70296_d();
     }
 
     protected void changeSinkTier(int value) {
@@ -273,9 +287,8 @@ public class TileLinkedMFSU extends TileLinkedEnergyBase implements
 
     public double injectEnergy(EnumFacing facing, double amount, double voltage)
     {
-        // Always reports 0.0 left over to the energy net; the amount addLinkedEnergy accepts is
-        // not used.
-        if (owner!=null){ addLinkedEnergy(amount); }
+        // Reports to the energy net what the linked store did not accept as left over.
+        if (owner!=null){ return amount - addLinkedEnergy(amount); }
         return 0.0D;
     }
 

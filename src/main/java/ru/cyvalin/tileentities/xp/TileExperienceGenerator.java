@@ -69,6 +69,9 @@ public class TileExperienceGenerator extends TileEntityInventory implements IHas
         if(isOn){
             attemptGeneration();
         }
+        // Active only while a player keeps touching the plate; the touch is cleared each tick.
+        if(playerStandingOn == null && this.getActive()){ this.setActive(false); }
+        playerStandingOn = null;
     }
     @SideOnly(Side.CLIENT)
     protected void updateEntityClient() {

@@ -169,12 +169,24 @@ public class TileLinkedMFSU extends TileLinkedEnergyBase
     }
 
     /**
-     * Directions are not saved, so they are rebuilt from the loaded facing.
+     * Directions are not saved, so they are rebuilt from the loaded facing. The tiers are saved; a
+     * tag without them keeps the defaults.
      */
     public void func_145839_a(NBTTagCompound nbt) {
         super.func_145839_a(nbt);
         this.sinkDirections = EnumSet.complementOf(EnumSet.of(this.getFacing()));
         this.sourceDirections = EnumSet.of(this.getFacing());
+        if (nbt.func_74764_b("tierSink")) {
+            this.tierSink = nbt.func_74762_e("tierSink");
+            this.tierSource = nbt.func_74762_e("tierSource");
+        }
+    }
+
+    public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
+        super.func_189515_b(nbt);
+        nbt.func_74768_a("tierSink", this.tierSink);
+        nbt.func_74768_a("tierSource", this.tierSource);
+        return nbt;
     }
 
     @SideOnly(Side.CLIENT)
@@ -215,6 +227,7 @@ public class TileLinkedMFSU extends TileLinkedEnergyBase
             case 4:
                 this.changeSourceTier(-1);
         }
+        this.func_70296_d();
     }
 
     protected void changeSinkTier(int value) {
@@ -238,11 +251,11 @@ public class TileLinkedMFSU extends TileLinkedEnergyBase
     }
 
     /**
-     * Always reports 0 left over.
+     * Reports what the pool did not accept as left over.
      */
     public double injectEnergy(EnumFacing directionFrom, double amount, double voltage) {
         if (this.owner != null) {
-            this.addLinkedEnergy(amount);
+            return amount - this.addLinkedEnergy(amount);
         }
         return 0.0;
     }
