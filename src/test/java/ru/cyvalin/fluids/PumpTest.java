@@ -173,6 +173,8 @@ class PumpTest {
         int left = 0;
         for (int x = -1; x <= 1; x++) left += Play.world.func_175623_d(pos.func_177982_a(x, -1, 0)) ? 0 : 1;
         assertEquals(2, left);
+        Play.tick(1);
+        assertFalse(pump.getActive());
     }
 
     @Test

@@ -181,7 +181,7 @@ public class TileWirelessPump extends TileEntityElectricMachine implements IHasG
 
 	}
 
-	/** Rebuilds the list of block positions in this chunk that hold fluid handlers or IC2 tile entities. */
+	/** Rebuilds the list of block positions in this chunk, the pump's own aside, that hold fluid handlers or IC2 tile entities. */
 	private void updateFluidHandlersCache() {
 		// Only tile entities in the pump's own chunk are collected. Receivers in neighbouring
 		// chunks are never reached.
@@ -189,8 +189,8 @@ public class TileWirelessPump extends TileEntityElectricMachine implements IHasG
 		java.util.Map<BlockPos, net.minecraft.tileentity.TileEntity> teMap =
 				this.field_145850_b.func_175726_f(this.field_174879_c).func_177434_r();
 		for (net.minecraft.tileentity.TileEntity tile : teMap.values()) {
-			if (tile instanceof net.minecraftforge.fluids.capability.IFluidHandler
-					|| tile instanceof ic2.core.block.TileEntityBlock) {
+			if (tile != this && (tile instanceof net.minecraftforge.fluids.capability.IFluidHandler
+					|| tile instanceof ic2.core.block.TileEntityBlock)) {
 				this.cachedReceiverPositions.add(tile.func_174877_v());
 			}
 		}
@@ -252,7 +252,7 @@ public class TileWirelessPump extends TileEntityElectricMachine implements IHasG
 					return liquid;
 				}
 			} else {
-				return liquid;
+				return this.fluidTank.fill(liquid, false) >= liquid.amount ? liquid : null;
 			}
 
 			return null;
@@ -328,6 +328,7 @@ public class TileWirelessPump extends TileEntityElectricMachine implements IHasG
 
 	public void func_145839_a(NBTTagCompound nbt) {
 		super.func_145839_a(nbt);
+        this.operationLength = this.upgradeSlot.getOperationLength(this.defaultOperationLength);
         this.progress = nbt.func_74765_d("progress");
         // A missing key reads as 0 or false. sentLiquidAmount 0 then sends nothing until it is
         // changed.

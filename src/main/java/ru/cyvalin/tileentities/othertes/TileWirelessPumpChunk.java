@@ -267,7 +267,7 @@ public class TileWirelessPumpChunk extends TileEntityElectricMachine implements 
             }
             return null;
         }
-        return liquid;
+        return this.fluidTank.fill(liquid, false) >= liquid.amount ? liquid : null;
     }
 
     private void drainBlock(BlockPos pos) {
@@ -334,6 +334,7 @@ public class TileWirelessPumpChunk extends TileEntityElectricMachine implements 
      */
     public void func_145839_a(NBTTagCompound nbt) {
         super.func_145839_a(nbt);
+        this.operationLength = this.upgradeSlot.getOperationLength(this.defaultOperationLength);
         this.progress = nbt.func_74765_d("progress");
         this.isActive = nbt.func_74767_n("isActive");
         this.sentLiquidAmount = nbt.func_74762_e("sentLiquidAmount");

@@ -226,7 +226,7 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
     }
 
     /**
-     * True when the tank is not full and at least one drainable liquid is in range.
+     * True when the tank is not full and at least one drainable liquid in range fits in it whole.
      */
     public boolean canOperate() {
         return this.operate(true);
@@ -292,7 +292,7 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
                 return null;
             }
         } else {
-            return liquid;
+            return this.fluidTank.fill(liquid, false) >= liquid.amount ? liquid : null;
         }
     }
 
@@ -375,8 +375,9 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
 
     public void func_145839_a(NBTTagCompound nbt) {
         super.func_145839_a(nbt);
-        // Progress is stored raw; onLoaded rescales it when setUpgradeStat sets the upgraded
-        // operation length.
+        // Progress is stored raw and counts against the upgraded operation length, so that length
+        // is taken from the loaded upgrades first and onLoaded's setUpgradeStat keeps the progress.
+        this.operationLength = this.upgradeSlot.getOperationLength(this.defaultOperationLength);
         this.progress = nbt.func_74765_d("progress");
         this.isActive = nbt.func_74767_n("isActive");
         this.sentLiquidAmount = nbt.func_74762_e("sentLiquidAmount");
