@@ -29,6 +29,14 @@ class SolarCropHarvesterTest {
         public ItemStack getGain(ICropTile crop) { return new ItemStack(Items.field_151042_j); }
     };
 
+    /** EARLY's like, giving three iron ingots. */
+    private static final CropCard THREE = new CropCard() {
+        public int getMaxSize() { return 7; }
+        public int getOptimalHarvestSize(ICropTile crop) { return 4; }
+        public boolean canBeHarvested(ICropTile crop) { return true; }
+        public ItemStack getGain(ICropTile crop) { return new ItemStack(Items.field_151042_j, 3); }
+    };
+
     private BlockPos at;
     private TileSolarCropHarvester harvester;
 
@@ -120,6 +128,15 @@ class SolarCropHarvesterTest {
         assertEquals(2, crop.getCurrentSize());
         EntityItem drop = Play.world.func_72872_a(EntityItem.class, new AxisAlignedBB(at).func_186662_g(1.0D)).get(0);
         assertEquals(Items.field_151015_O, drop.func_92059_d().func_77973_b());
+        drop.func_70106_y();
+
+        Kit.take(50);
+        Kit.put(50, new ItemStack(Items.field_151042_j, 62));
+        Kit.crop(at.func_177982_a(0, 0, 3), THREE, 4);
+        Play.tick(10);
+        assertEquals(64, harvester.contentSlot.get(14).func_190916_E());
+        drop = Play.world.func_72872_a(EntityItem.class, new AxisAlignedBB(at).func_186662_g(1.0D)).get(0);
+        assertEquals(1, drop.func_92059_d().func_190916_E());
         drop.func_70106_y();
     }
 }

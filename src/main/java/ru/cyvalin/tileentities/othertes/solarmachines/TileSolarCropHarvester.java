@@ -107,9 +107,9 @@ public class TileSolarCropHarvester extends TileEntityElectricMachine implements
         if(this.poses != null) {
             for (BlockPos.MutableBlockPos pos : this.poses) {
                 TileEntity tileEntity = field_145850_b.func_175625_s(pos);
-                // Fullness is rechecked per position, so scanning stops harvesting once every slot
-                // is full.
-                if (tileEntity instanceof TileEntityCrop && !isInvFull()) {
+                // Fullness and the 20 EU are rechecked per position, so scanning stops harvesting
+                // once every slot is full or the energy has run out.
+                if (tileEntity instanceof TileEntityCrop && !isInvFull() && this.energy.getEnergy() >= 20) {
                     TileEntityCrop crop = (TileEntityCrop) tileEntity;
                     if (crop.getCrop() != null) {
                         List<ItemStack> drops = null;
@@ -123,11 +123,14 @@ public class TileSolarCropHarvester extends TileEntityElectricMachine implements
                         if(drops != null) {
                             drops.forEach(drop -> {
                                 // A simulated insert is made first. If nothing fits, the drop is
-                                // spawned in the world; otherwise it is inserted for real.
-                                if (StackUtil.putInInventory(this, EnumFacing.WEST, drop, true) == 0) {
+                                // spawned in the world; otherwise what fits is inserted for real
+                                // and the rest is spawned.
+                                int fits = StackUtil.putInInventory(this, EnumFacing.WEST, drop, true);
+                                if (fits == 0) {
                                     StackUtil.dropAsEntity(this.field_145850_b, this.field_174879_c, drop);
                                 } else {
-                                    StackUtil.putInInventory(this, EnumFacing.WEST, drop, false);
+                                    StackUtil.putInInventory(this, EnumFacing.WEST, drop.func_77979_a(fits), false);
+                                    if (!StackUtil.isEmpty(drop)) StackUtil.dropAsEntity(this.field_145850_b, this.field_174879_c, drop);
                                 }
                                 // Each drop costs 20 EU, whether it was stored or spawned.
                                 this.energy.useEnergy(20);
