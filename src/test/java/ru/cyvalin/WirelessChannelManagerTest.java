@@ -50,7 +50,7 @@ class WirelessChannelManagerTest {
         channel.addReceiver(strangers);
         channel.addReceiver(mine);
         Sender sender = new Sender(1000, 5, 200);
-        channel.distributeEnergy1(sender);
+        channel.distributeEnergyToEach(sender);
         assertEquals(200, mine.energy);
         assertEquals(0, strangers.energy);
         assertEquals(800, sender.energy);
@@ -58,7 +58,7 @@ class WirelessChannelManagerTest {
         // the pouring form spends one budget across receivers and leaves extraction to the caller
         Receiver second = new Receiver(0, 300, 5);
         channel.addReceiver(second);
-        double moved = channel.distributeEnergy2(sender);
+        double moved = channel.distributeEnergyUntilSpent(sender);
         assertEquals(200, moved);
         assertEquals(300, mine.energy);
         assertEquals(100, second.energy);

@@ -42,7 +42,7 @@ class WirelessMolecularTransformerTest {
         }
 
         /** Offers its energy to the receivers of its owner's channel. */
-        void send() { WirelessChannelManager.getOrCreateChannel(getOwner(), channel).distributeEnergy1(this); }
+        void send() { WirelessChannelManager.getOrCreateChannel(getOwner(), channel).distributeEnergyToEach(this); }
 
         public double getCurrentEnergyInSender() { return energy; }
         public int getWirelessTransferLimit() { return 100000; }

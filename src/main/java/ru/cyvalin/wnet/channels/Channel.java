@@ -51,7 +51,7 @@ public class Channel {
      *
      * @param sender the energy sender with defined energy output
      */
-    public void distributeEnergy1(IWirelessSender sender) {
+    public void distributeEnergyToEach(IWirelessSender sender) {
         // Every eligible receiver is offered energy once per call. Only the starting receiver
         // rotates, one step per call.
         if (receivers.isEmpty()) return;
@@ -77,7 +77,7 @@ public class Channel {
      * @param sender sender's energy
      * @return transferred energy.
      */
-    public double distributeEnergy2(IWirelessSender sender) {
+    public double distributeEnergyUntilSpent(IWirelessSender sender) {
         // The budget is the sender's minimum extracted energy. This method never extracts from the
         // sender, so the caller must subtract the returned amount.
         double totalAvailable = sender.getMinimumExtractedEnergy();
