@@ -113,7 +113,7 @@ public class MainWI {
         wiTiles = TeBlockRegistry.get(EnumWITEs.IDENTITY);
         wiTiles.func_149647_a(tab);
         EnumWITEs.buildDummies();
-        ASPIntegration.getIdentity();
+        ASPIntegration.loadTiles();
         ASPIntegration.aspTiles.func_149647_a(tab);
         ASPTiles.buildDummies();
         iridiumMachineBlock = new BlockIridiumMachineCasing();

@@ -10,12 +10,12 @@ public class ASPIntegration {
     public static BlockTileEntity aspTiles;
 
     /**
-     * getIdentity reads back the block registered here under ASPTiles.IDENTITY.
+     * loadTiles reads back the block registered here under ASPTiles.IDENTITY.
      */
     public static void register(){
         MainWI.register(ASPTiles.class, ASPTiles.IDENTITY);
     }
-    public static void getIdentity(){
+    public static void loadTiles(){
         // aspTiles stays null until this runs.
         aspTiles = TeBlockRegistry.get(ASPTiles.IDENTITY);
     }
