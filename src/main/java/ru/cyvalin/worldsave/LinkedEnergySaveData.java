@@ -2,7 +2,6 @@ package ru.cyvalin.worldsave;
 
 import it.unimi.dsi.fastutil.objects.Object2DoubleMap;
 import it.unimi.dsi.fastutil.objects.Object2DoubleOpenHashMap;
-import it.unimi.dsi.fastutil.objects.ObjectIterator;
 
 import java.util.UUID;
 
@@ -19,11 +18,11 @@ public class LinkedEnergySaveData extends WorldSavedData
      * Absent players read as 0.0 through the default return value set in both constructors. Zero
      * or negative amounts are never stored.
      */
-    private final Object2DoubleOpenHashMap<UUID> energyMap = new Object2DoubleOpenHashMap();
+    private final Object2DoubleOpenHashMap<UUID> energyMap = new Object2DoubleOpenHashMap<>();
     /**
      * Per-player cap, 1e12 by default.
      */
-    protected double maxEnergyCapacity = 1000_000_000_000D;
+    protected double maxEnergyCapacity = 1_000_000_000_000D;
 
     public LinkedEnergySaveData()
     {
@@ -46,18 +45,18 @@ public class LinkedEnergySaveData extends WorldSavedData
      * under the same key if none exists.
      */
     public static LinkedEnergySaveData get(World world) {
-        Object worldRef = DimensionManager.getWorld(0);
+        World worldRef = DimensionManager.getWorld(0);
         if (worldRef == null) {
             worldRef = world;
         }
         if (worldRef == null) return null;
-        if (((World)worldRef).func_175693_T() == null) return null;
+        if (worldRef.func_175693_T() == null) return null;
 
-        LinkedEnergySaveData data = (LinkedEnergySaveData)((World)worldRef).func_175693_T().func_75742_a(LinkedEnergySaveData.class, "WirelessIndustry_LinkedEnergy");
+        LinkedEnergySaveData data = (LinkedEnergySaveData)worldRef.func_175693_T().func_75742_a(LinkedEnergySaveData.class, "WirelessIndustry_LinkedEnergy");
 
         if (data == null) {
             data = new LinkedEnergySaveData();
-            ((World)worldRef).func_175693_T().func_75745_a("WirelessIndustry_LinkedEnergy", data);
+            worldRef.func_175693_T().func_75745_a("WirelessIndustry_LinkedEnergy", data);
         }
 
         return data;
@@ -151,9 +150,9 @@ public class LinkedEnergySaveData extends WorldSavedData
     public NBTTagCompound func_189551_b(NBTTagCompound nbt)
     {
         NBTTagList list = new NBTTagList();
-        for (ObjectIterator iterator = this.energyMap.object2DoubleEntrySet().iterator(); iterator.hasNext(); ) {  Object2DoubleMap.Entry<UUID> entry = (Object2DoubleMap.Entry)iterator.next();
+        for (Object2DoubleMap.Entry<UUID> entry : this.energyMap.object2DoubleEntrySet()) {
             NBTTagCompound tag = new NBTTagCompound();
-            tag.func_186854_a("UUID", (UUID)entry.getKey());
+            tag.func_186854_a("UUID", entry.getKey());
             tag.func_74780_a("Energy", entry.getDoubleValue());
             list.func_74742_a(tag);
         }
