@@ -13,8 +13,7 @@ public interface INightVisionAuto {
         } else {
             // Lasts 302 ticks at amplifier 0 and is renewed on every call, so it persists only
             // while calls arrive within 302 ticks.
-            PotionEffect potioneffect = new PotionEffect(MobEffects.field_76439_r, 302, 0, true, showParticles);
-            player.func_70690_d(potioneffect);
+            player.func_70690_d(new PotionEffect(MobEffects.field_76439_r, 302, 0, true, showParticles));
         }
         return light;
     }

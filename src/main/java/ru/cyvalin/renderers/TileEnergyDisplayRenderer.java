@@ -103,7 +103,7 @@ public class TileEnergyDisplayRenderer extends TileEntitySpecialRenderer<TileEne
             int w = Math.max(fontRenderer.func_78256_a(lines[i]), 1);
             // Scale is capped at 0.02, and wider lines shrink to fit 0.85 block. A width of 100
             // gives 0.0085; a width of 30 stays at 0.02.
-            scales[i] = Math.min(0.02f, 0.85f / (float) w);
+            scales[i] = Math.min(0.02f, 0.85f / w);
             totalHeight += fontRenderer.field_78288_b * scales[i];
         }
         totalHeight += GAP * (count - 1);

@@ -40,7 +40,7 @@ public class EUPushDriver {
     @SubscribeEvent
     public void onSourceUnload(EnergyTileUnloadEvent event){
         if(event.tile instanceof IEnergySource){
-            sources.remove((IEnergySource) event.tile);
+            sources.remove(event.tile);
         }
     }
     @SubscribeEvent
