@@ -11,13 +11,15 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 
+import ru.cyvalin.general.rfcompat.RFStorage;
+
 public class Utilities {
 
     /**
      * The item's charge shown in RF, at 4 RF per EU.
      */
     public static String getTooltipChargeRF(ItemStack stack) {
-        return (long) (ElectricUtils.getCharge(stack) * 4.0D) + " / " + (long) (ElectricUtils.getMaxCharge(stack) * 4.0D) + " RF";
+        return (long) (ElectricUtils.getCharge(stack) * RFStorage.RF_PER_EU) + " / " + (long) (ElectricUtils.getMaxCharge(stack) * RFStorage.RF_PER_EU) + " RF";
     }
 
     /**
