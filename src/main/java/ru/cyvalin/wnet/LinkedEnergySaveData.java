@@ -24,12 +24,12 @@ public class LinkedEnergySaveData extends WorldSavedData {
 	public void func_76184_a(NBTTagCompound nbt) {
 		// Type 10 selects compound entries. Entries are added to the shared static map,
 		// overwriting matching profiles and keeping all others.
-		NBTTagList nbttaglist1 = nbt.func_150295_c("ListOwnersEnergiesLinkedMFSU", 10);
-		int c = nbttaglist1.func_74745_c();
-		for (int k = 0; k < c; ++k) {
-			NBTTagCompound tagcompound1 = nbttaglist1.func_150305_b(k);
-			GameProfile ownerProfile = NBTUtil.func_152459_a(tagcompound1);
-			double linkedEnergy = tagcompound1.func_74769_h("LinkedMFSUEnergy");
+		NBTTagList ownerList = nbt.func_150295_c("ListOwnersEnergiesLinkedMFSU", 10);
+		int count = ownerList.func_74745_c();
+		for (int k = 0; k < count; ++k) {
+			NBTTagCompound ownerNbt = ownerList.func_150305_b(k);
+			GameProfile ownerProfile = NBTUtil.func_152459_a(ownerNbt);
+			double linkedEnergy = ownerNbt.func_74769_h("LinkedMFSUEnergy");
 
 			TileLinkedMFSU.getEnergyMap().put(ownerProfile, linkedEnergy);
 		}

@@ -71,9 +71,9 @@ public class WirelessChannelManager {
         // Removes empty channels, then owners left with none. This catches channels emptied
         // through Channel.removeReceiver directly.
         channelsMM.entrySet().removeIf(entry -> {
-            Map<Integer, Channel> mp = entry.getValue();
-            mp.entrySet().removeIf(chEntry -> chEntry.getValue().isEmpty());
-            return mp.isEmpty();
+            Map<Integer, Channel> ownerChannels = entry.getValue();
+            ownerChannels.entrySet().removeIf(chEntry -> chEntry.getValue().isEmpty());
+            return ownerChannels.isEmpty();
         });
     }
 
