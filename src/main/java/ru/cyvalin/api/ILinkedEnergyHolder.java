@@ -17,7 +17,7 @@ public interface ILinkedEnergyHolder extends IHasOwner, IEnergyTile {
 
 	double getMaxLinkedCapacity();
 
-	double addLinkedEnergy(double ene);
+	double addLinkedEnergy(double amount);
 
 	void useLinkedEnergy(double use);
 

@@ -37,11 +37,11 @@ public class OverlayWI {
 	public void onRender(TickEvent.RenderTickEvent event) {
 		Minecraft mc = Minecraft.func_71410_x();
 		if (ConfigWI.allowDisplaying && mc.field_71441_e != null && mc.field_71415_G && Minecraft.func_71382_s() && !mc.field_71474_y.field_74330_P) {
-			ItemStack handheldstack = mc.field_71439_g.field_71071_by.func_70448_g();
-			if (handheldstack.func_77973_b() instanceof WirelessMEVajra || handheldstack.func_77973_b() instanceof WirelessElectricCharger) {
+			ItemStack heldStack = mc.field_71439_g.field_71071_by.func_70448_g();
+			if (heldStack.func_77973_b() instanceof WirelessMEVajra || heldStack.func_77973_b() instanceof WirelessElectricCharger) {
 				// With a max charge of 0, this double division gives NaN or infinity. NaN fails
 				// every band below and stays white, and it is shown as "0 %".
-				double chargePercentage = ((ElectricUtils.getCharge(handheldstack) / ElectricItem.manager.getMaxCharge(handheldstack)) * 100);
+				double chargePercentage = ((ElectricUtils.getCharge(heldStack) / ElectricItem.manager.getMaxCharge(heldStack)) * 100);
 				int color = 16777215; // white - default
 				// Bands are tested on the unrounded value. For example, 74.6 is coloured yellow
 				// while the text reads "75 %".
@@ -57,7 +57,7 @@ public class OverlayWI {
 				mc.field_71456_v.func_73731_b(mc.field_71466_p, getTextPercentage(chargePercentage), ConfigWI.xPosCurrentItem,
 						ConfigWI.yPosCurrentItem, color);
 			}
-			if (handheldstack.func_77973_b() instanceof WirelessMEVajra) {
+			if (heldStack.func_77973_b() instanceof WirelessMEVajra) {
 				// Placed one font line below the charge text, at the same x position.
 				mc.field_71456_v.func_73731_b(mc.field_71466_p, "Y: " + Math.round(mc.field_71439_g.field_70163_u), ConfigWI.xPosCurrentItem,
 						ConfigWI.yPosCurrentItem + mc.field_71466_p.field_78288_b, 16777215);

@@ -62,12 +62,12 @@ public class DispatcherAreaRenderer {
         buf.func_181668_a(7, DefaultVertexFormats.field_181706_f);
         for (int i = 0; i <= n; i++) {
             // Outer borders are drawn more opaque than inner chunk boundaries.
-            float a = (i == 0 || i == n) ? 0.16f : 0.06f;
+            float alpha = (i == 0 || i == n) ? 0.16f : 0.06f;
             double gx = rx0 + i * 16;
             double gz = rz0 + i * 16;
             // i runs 0..n inclusive: n+1 planes per axis, e.g. 4 for a 3x3 area.
-            wall(buf, gx, rz0, gx, rz0 + size, yMin, yMax, a);
-            wall(buf, rx0, gz, rx0 + size, gz, yMin, yMax, a);
+            wall(buf, gx, rz0, gx, rz0 + size, yMin, yMax, alpha);
+            wall(buf, rx0, gz, rx0 + size, gz, yMin, yMax, alpha);
         }
         tess.func_78381_a();
 
@@ -99,20 +99,20 @@ public class DispatcherAreaRenderer {
         GlStateManager.func_179121_F();
     }
 
-    private static void wall(BufferBuilder b, double x1, double z1,
+    private static void wall(BufferBuilder buf, double x1, double z1,
                               double x2, double z2,
-                              double yMin, double yMax, float a) {
-        b.func_181662_b(x1, yMin, z1).func_181666_a(0.35f, 0.75f, 1f, a).func_181675_d();
-        b.func_181662_b(x2, yMin, z2).func_181666_a(0.35f, 0.75f, 1f, a).func_181675_d();
-        b.func_181662_b(x2, yMax, z2).func_181666_a(0.35f, 0.75f, 1f, a).func_181675_d();
-        b.func_181662_b(x1, yMax, z1).func_181666_a(0.35f, 0.75f, 1f, a).func_181675_d();
+                              double yMin, double yMax, float alpha) {
+        buf.func_181662_b(x1, yMin, z1).func_181666_a(0.35f, 0.75f, 1f, alpha).func_181675_d();
+        buf.func_181662_b(x2, yMin, z2).func_181666_a(0.35f, 0.75f, 1f, alpha).func_181675_d();
+        buf.func_181662_b(x2, yMax, z2).func_181666_a(0.35f, 0.75f, 1f, alpha).func_181675_d();
+        buf.func_181662_b(x1, yMax, z1).func_181666_a(0.35f, 0.75f, 1f, alpha).func_181675_d();
     }
 
-    private static void line(BufferBuilder b,
+    private static void line(BufferBuilder buf,
                               double x1, double y1, double z1,
                               double x2, double y2, double z2) {
-        b.func_181662_b(x1, y1, z1).func_181666_a(0.45f, 0.85f, 1f, 0.55f).func_181675_d();
-        b.func_181662_b(x2, y2, z2).func_181666_a(0.45f, 0.85f, 1f, 0.55f).func_181675_d();
+        buf.func_181662_b(x1, y1, z1).func_181666_a(0.45f, 0.85f, 1f, 0.55f).func_181675_d();
+        buf.func_181662_b(x2, y2, z2).func_181666_a(0.45f, 0.85f, 1f, 0.55f).func_181675_d();
     }
 
     @SubscribeEvent
