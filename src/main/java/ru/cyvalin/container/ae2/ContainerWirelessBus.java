@@ -76,7 +76,7 @@ public class ContainerWirelessBus extends Container {
     public ItemStack func_184996_a(int slotId, int dragType, ClickType clickType, EntityPlayer player) {
         // Intercept ghost-filter slots (0–8).
         if (slotId >= 0 && slotId < 9) {
-            Slot slot = (Slot) this.field_75151_b.get(slotId);
+            Slot slot = this.field_75151_b.get(slotId);
             // Disabled slots ignore clicks, and so do number-key swaps and double-click
             // collection.
             if (!slot.func_111238_b()) return ItemStack.field_190927_a;
@@ -103,7 +103,7 @@ public class ContainerWirelessBus extends Container {
         if (index < 9) return ItemStack.field_190927_a;
 
         ItemStack result = ItemStack.field_190927_a;
-        Slot slot = (Slot) this.field_75151_b.get(index);
+        Slot slot = this.field_75151_b.get(index);
         if (slot == null || !slot.func_75216_d()) return ItemStack.field_190927_a;
 
         ItemStack stack = slot.func_75211_c();

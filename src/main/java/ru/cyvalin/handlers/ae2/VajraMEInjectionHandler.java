@@ -8,7 +8,6 @@ import appeng.api.networking.IGrid;
 import appeng.api.networking.IGridNode;
 import appeng.api.networking.IMachineSet;
 import appeng.api.networking.security.IActionHost;
-import appeng.api.networking.security.IActionSource;
 import appeng.api.networking.storage.IStorageGrid;
 import appeng.api.storage.IMEMonitor;
 import appeng.api.storage.channels.IItemStorageChannel;
@@ -127,7 +126,7 @@ public class VajraMEInjectionHandler {
 
             // MODULATE really stores the items. Any leftover replaces the drop, so it still falls
             // in the world. For example, 64 cobblestone with room for 40 becomes a drop of 24.
-            IAEItemStack remainder = monitor.injectItems(aeStack, Actionable.MODULATE, (IActionSource) source);
+            IAEItemStack remainder = monitor.injectItems(aeStack, Actionable.MODULATE, source);
             if (remainder != null && remainder.getStackSize() > 0) {
                 iterator.set(remainder.createItemStack());
             } else {

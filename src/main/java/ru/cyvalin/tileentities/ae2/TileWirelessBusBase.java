@@ -304,11 +304,10 @@ public abstract class TileWirelessBusBase extends AEBaseTile implements ITickabl
         return super.hasCapability(capability, facing);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     @Nullable
     public <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing) {
-        if (capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY) return (T) CapabilityItemHandler.ITEM_HANDLER_CAPABILITY.cast(filterInventory);
+        if (capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY) return CapabilityItemHandler.ITEM_HANDLER_CAPABILITY.cast(filterInventory);
         return super.getCapability(capability, facing);
     }
 
@@ -486,7 +485,7 @@ public abstract class TileWirelessBusBase extends AEBaseTile implements ITickabl
             return false;
         }
 
-        ISecurityGrid security = (ISecurityGrid) targetGrid.getCache(ISecurityGrid.class);
+        ISecurityGrid security = targetGrid.getCache(ISecurityGrid.class);
         if (security != null && security.isAvailable()) {
             if (!security.hasPermission(ownerId, getRequiredPermission())) {
                 if (++securityFailCount < 3) return true;
@@ -520,7 +519,7 @@ public abstract class TileWirelessBusBase extends AEBaseTile implements ITickabl
             return false;
         }
 
-        IEnergyGrid energy = (IEnergyGrid) targetGrid.getCache(IEnergyGrid.class);
+        IEnergyGrid energy = targetGrid.getCache(IEnergyGrid.class);
         if (energy == null) {
             setBusStatus(BusStatus.NO_POWER);
             return false;

@@ -76,7 +76,7 @@ public class TileWirelessExportBus extends TileWirelessBusBase implements ICraft
 	public IAEItemStack injectCraftedItems(ICraftingLink aeLink, IAEItemStack items, Actionable mode) {
 		InventoryAdaptor adaptor = getDestinationAdaptor();
 		if (adaptor != null && isConnected && targetGrid != null) {
-			final IEnergyGrid eg = (IEnergyGrid) targetGrid.getCache(IEnergyGrid.class);
+			final IEnergyGrid eg = targetGrid.getCache(IEnergyGrid.class);
 			final double power = items.getStackSize();
 			if (eg != null && eg.extractAEPower(power, mode, PowerMultiplier.CONFIG) > power - 0.01) {
 				if (mode == Actionable.MODULATE) {
@@ -148,7 +148,7 @@ public class TileWirelessExportBus extends TileWirelessBusBase implements ICraft
 		}
 		if (filterSlot < 0) return;
 
-		IStorageGrid sg = (IStorageGrid) targetGrid.getCache(IStorageGrid.class);
+		IStorageGrid sg = targetGrid.getCache(IStorageGrid.class);
 		if (sg == null) return;
 
 		IMEMonitor<IAEItemStack> monitor = sg.getInventory(AEApi.instance().storage().getStorageChannel(IItemStorageChannel.class));
@@ -204,7 +204,7 @@ public class TileWirelessExportBus extends TileWirelessBusBase implements ICraft
 
 		// Crafting request
 		if (inserted <= 0 && destination != null && getInstalledUpgrades(Upgrades.CRAFTING) > 0) {
-			ICraftingGrid cg = (ICraftingGrid) targetGrid.getCache(ICraftingGrid.class);
+			ICraftingGrid cg = targetGrid.getCache(ICraftingGrid.class);
 			if (cg != null) {
 				craftingTracker.handleCrafting(
 				    filterSlot,

@@ -53,7 +53,7 @@ public class TileWirelessImportBus extends TileWirelessBusBase {
 
 		if (!consumePower()) return;
 
-		IStorageGrid sg = (IStorageGrid) targetGrid.getCache(IStorageGrid.class);
+		IStorageGrid sg = targetGrid.getCache(IStorageGrid.class);
 		if (sg == null) return;
 
 		EnumFacing side = getForward();
