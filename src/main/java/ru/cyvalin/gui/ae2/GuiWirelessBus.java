@@ -48,7 +48,7 @@ public class GuiWirelessBus extends GuiContainer {
     }
 
     @Override
-    protected void func_146976_a(float pt, int mx, int my) {
+    protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
         field_146297_k.func_110434_K().func_110577_a(BACKGROUND);
 
@@ -86,7 +86,7 @@ public class GuiWirelessBus extends GuiContainer {
     }
 
     @Override
-    protected void func_146979_b(int mx, int my) {
+    protected void func_146979_b(int mouseX, int mouseY) {
         String title = Localization.translate(titleKey);
         // Centred on 176, the main panel width, not on the full 211, so the side column does not
         // shift the title.

@@ -47,9 +47,9 @@ public class VajraMEInjectionHandler {
      */
     private static boolean isInRange(IGrid grid, EntityPlayer player) {
         IMachineSet waps = grid.getMachines(TileWireless.class);
-        for (IGridNode n : waps) {
-            if (n.getMachine() instanceof IWirelessAccessPoint) {
-                IWirelessAccessPoint wap = (IWirelessAccessPoint) n.getMachine();
+        for (IGridNode node : waps) {
+            if (node.getMachine() instanceof IWirelessAccessPoint) {
+                IWirelessAccessPoint wap = (IWirelessAccessPoint) node.getMachine();
                 if (wap.isActive()) {
                     DimensionalCoord dc = wap.getLocation();
                     // Worlds are compared by reference, so a point in another world never counts.

@@ -26,12 +26,12 @@ public enum AE2_Items {
         AE2_Items.wireless_me_vajra.setInstance(new WirelessMEVajra("wireless_me_vajra"));
 
         if (side == Side.CLIENT) {
-            doModelGuf();
+            registerModels();
         }
     }
 
     @SideOnly(Side.CLIENT)
-    private static void doModelGuf() {
+    private static void registerModels() {
         // Every constant needs an instance that implements IItemModelProvider, or this cast
         // throws.
         for (AE2_Items item : AE2_Items.values()) {

@@ -396,10 +396,10 @@ public abstract class TileWirelessBusBase extends AEBaseTile implements ITickabl
 
         disconnect();
 
-        ILocatable obj = AEApi.instance().registries().locatable().getLocatableBy(securityKey);
+        ILocatable locatable = AEApi.instance().registries().locatable().getLocatableBy(securityKey);
 
-        if (obj instanceof IActionHost) {
-            this.linkedHost = (IActionHost) obj;
+        if (locatable instanceof IActionHost) {
+            this.linkedHost = (IActionHost) locatable;
             IGridNode node = this.linkedHost.getActionableNode();
             if (node != null) this.targetGrid = node.getGrid();
         }
@@ -448,8 +448,8 @@ public abstract class TileWirelessBusBase extends AEBaseTile implements ITickabl
     /**
      * Проверяет, находится ли блок в пределах действия хотя бы одной активной Wireless Access Point.
      */
-    protected boolean isWithinAnyAccessPoint(IGrid g) {
-        IMachineSet waps = g.getMachines(TileWireless.class);
+    protected boolean isWithinAnyAccessPoint(IGrid grid) {
+        IMachineSet waps = grid.getMachines(TileWireless.class);
         for (IGridNode node : waps) {
             if (node.getMachine() instanceof IWirelessAccessPoint) {
                 IWirelessAccessPoint wap = (IWirelessAccessPoint) node.getMachine();

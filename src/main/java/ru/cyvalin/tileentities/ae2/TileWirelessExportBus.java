@@ -169,9 +169,9 @@ public class TileWirelessExportBus extends TileWirelessBusBase implements ICraft
 		if (fuzzy) {
 			// Fuzzy mode takes only the first stored variant with a nonzero count, capped at
 			// itemsToSend.
-			for (IAEItemStack s : monitor.getStorageList().findFuzzy(request, getFuzzyMode())) {
-				if (s.getStackSize() > 0) {
-					available = s.copy();
+			for (IAEItemStack stored : monitor.getStorageList().findFuzzy(request, getFuzzyMode())) {
+				if (stored.getStackSize() > 0) {
+					available = stored.copy();
 					break;
 				}
 			}
