@@ -90,7 +90,7 @@ public class GuiWirelessBus extends GuiContainer {
         String title = Localization.translate(titleKey);
         // Centred on 176, the main panel width, not on the full 211, so the side column does not
         // shift the title.
-        field_146289_q.func_78276_b(title, (176 - field_146289_q.func_78256_a(title)) / 2, 6, 0x404040);
+        field_146289_q.func_78276_b(title, (MAIN_W - field_146289_q.func_78256_a(title)) / 2, 6, 0x404040);
 
         int used = tile.getUsedSlots();
         int max = tile.getMaxSlots();

@@ -46,9 +46,8 @@ public class ItemBlockWirelessBus extends ItemBlock {
         } else {
             tooltip.add(TextFormatting.YELLOW + Localization.translate("wi.info.wirelessbus.unlinked"));
         }
-        // Key code 42 is LWJGL's left shift. The details show only while it is held; otherwise a
-        // hint line is shown.
-        if (!Keyboard.isKeyDown(42)) {
+        // The details show only while left shift is held; otherwise a hint line is shown.
+        if (!Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
             tooltip.add(TextFormatting.ITALIC + Localization.translate("info.wi.press.lshift"));
         } else {
             // Starts with the player's current sneak binding name, so the text matches remapped

@@ -95,8 +95,7 @@ public class WirelessMEVajra extends ItemElectricTool implements IWirelessTermHa
         } else {
             tooltip.add(TextFormatting.RED + GuiText.Unlinked.getLocal());
         }
-        // Key code 42 is LWJGL's left shift.
-        if (!Keyboard.isKeyDown(42)) {
+        if (!Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
             tooltip.add(TextFormatting.ITALIC + Localization.translate("info.wi.press.lshift"));
         } else {
             tooltip.add(Localization.translate("wi.info.wireless.vajra.about1"));
