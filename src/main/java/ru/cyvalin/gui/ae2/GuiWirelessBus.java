@@ -48,7 +48,7 @@ public class GuiWirelessBus extends GuiContainer {
     }
 
     @Override
-    protected void func_146976_a(float pt, int mx, int my) {
+    protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
         field_146297_k.func_110434_K().func_110577_a(BACKGROUND);
 
@@ -86,11 +86,11 @@ public class GuiWirelessBus extends GuiContainer {
     }
 
     @Override
-    protected void func_146979_b(int mx, int my) {
+    protected void func_146979_b(int mouseX, int mouseY) {
         String title = Localization.translate(titleKey);
         // Centred on 176, the main panel width, not on the full 211, so the side column does not
         // shift the title.
-        field_146289_q.func_78276_b(title, (176 - field_146289_q.func_78256_a(title)) / 2, 6, 0x404040);
+        field_146289_q.func_78276_b(title, (MAIN_W - field_146289_q.func_78256_a(title)) / 2, 6, 0x404040);
 
         int used = tile.getUsedSlots();
         int max = tile.getMaxSlots();

@@ -8,7 +8,6 @@ import appeng.api.networking.IGrid;
 import appeng.api.networking.IGridNode;
 import appeng.api.networking.IMachineSet;
 import appeng.api.networking.security.IActionHost;
-import appeng.api.networking.security.IActionSource;
 import appeng.api.networking.storage.IStorageGrid;
 import appeng.api.storage.IMEMonitor;
 import appeng.api.storage.channels.IItemStorageChannel;
@@ -48,9 +47,9 @@ public class VajraMEInjectionHandler {
      */
     private static boolean isInRange(IGrid grid, EntityPlayer player) {
         IMachineSet waps = grid.getMachines(TileWireless.class);
-        for (IGridNode n : waps) {
-            if (n.getMachine() instanceof IWirelessAccessPoint) {
-                IWirelessAccessPoint wap = (IWirelessAccessPoint) n.getMachine();
+        for (IGridNode node : waps) {
+            if (node.getMachine() instanceof IWirelessAccessPoint) {
+                IWirelessAccessPoint wap = (IWirelessAccessPoint) node.getMachine();
                 if (wap.isActive()) {
                     DimensionalCoord dc = wap.getLocation();
                     // Worlds are compared by reference, so a point in another world never counts.
@@ -127,7 +126,7 @@ public class VajraMEInjectionHandler {
 
             // MODULATE really stores the items. Any leftover replaces the drop, so it still falls
             // in the world. For example, 64 cobblestone with room for 40 becomes a drop of 24.
-            IAEItemStack remainder = monitor.injectItems(aeStack, Actionable.MODULATE, (IActionSource) source);
+            IAEItemStack remainder = monitor.injectItems(aeStack, Actionable.MODULATE, source);
             if (remainder != null && remainder.getStackSize() > 0) {
                 iterator.set(remainder.createItemStack());
             } else {
