@@ -2,7 +2,6 @@ package ru.cyvalin.container;
 
 import ic2.core.ContainerFullInv;
 import ic2.core.IC2;
-import ic2.core.network.NetworkManager;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.ClickType;
@@ -45,7 +44,7 @@ public abstract class ContainerTab<T extends IInventory> extends ContainerFullIn
             // The field is sent only on a real change. "currentTab" must match this field's name.
             if (newTab != currentTab) {
                 currentTab = newTab;
-                ((NetworkManager) IC2.network.get(true))
+                IC2.network.get(true)
                         .sendContainerField(this, "currentTab");
             }
         }

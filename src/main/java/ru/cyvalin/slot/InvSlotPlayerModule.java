@@ -16,7 +16,7 @@ public class InvSlotPlayerModule extends InvSlot {
      * Each slot holds at most one module.
      */
     public InvSlotPlayerModule(IInventorySlotHolder<?> base, int count) {
-        super((IInventorySlotHolder) base, "moduleslot", Access.NONE, count, InvSide.ANY);
+        super(base, "moduleslot", Access.NONE, count, InvSide.ANY);
         this.setStackSizeLimit(1);
     }
 

@@ -6,7 +6,6 @@ import ic2.core.gui.CustomButton;
 import ic2.core.gui.IClickHandler;
 import ic2.core.gui.MouseButton;
 import ic2.core.gui.OverlaySupplier;
-import ic2.core.network.NetworkManager;
 
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
@@ -22,8 +21,8 @@ public class CustomWIButtonCommon extends CustomButton {
             // The event is sent only for left clicks and only when the container's base is a
             // TileEntity. Otherwise the click does nothing.
             if (gui.getContainer().base instanceof TileEntity && button == MouseButton.left) {
-                ((NetworkManager) IC2.network
-                        .get(false))
+                IC2.network
+                        .get(false)
                         .initiateClientTileEntityEvent((TileEntity) gui.getContainer().base, event);
             }
         });
