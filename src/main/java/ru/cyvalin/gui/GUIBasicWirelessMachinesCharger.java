@@ -10,7 +10,6 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerBasicWirelessMachinesCharger;
-import ru.cyvalin.tileentities.wireless.machinecharger.TileEntityMachinesChargerBase;
 
 @SideOnly(Side.CLIENT)
 public class GUIBasicWirelessMachinesCharger extends GuiIC2<ContainerBasicWirelessMachinesCharger> {
@@ -35,7 +34,7 @@ public class GUIBasicWirelessMachinesCharger extends GuiIC2<ContainerBasicWirele
     			func_73729_b(field_147003_i + 64, field_147009_r + 58, 203, 139, 8, 14);
     	}
 		// The toggle face comes from u 177 while the machine is on and from u 197 while it is off.
-		func_73729_b(field_147003_i + 59, field_147009_r + 36, ((TileEntityMachinesChargerBase) this.container.base).getIsOn() ? 177:197, 3, 18,18);
+		func_73729_b(field_147003_i + 59, field_147009_r + 36, this.container.base.getIsOn() ? 177:197, 3, 18,18);
 	}
 	@Override
 	protected void drawForegroundLayer(int mouseX, int mouseY) {

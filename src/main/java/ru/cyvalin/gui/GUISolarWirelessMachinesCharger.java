@@ -15,7 +15,6 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerSolarWirelessMachinesCharger;
 import ru.cyvalin.gui.elements.CustomWIButtonBT;
-import ru.cyvalin.tileentities.wireless.machinecharger.TileEntityMachinesChargerBase;
 import ru.cyvalin.tileentities.wireless.machinecharger.TileEntitySolarMachinesCharger;
 
 @SideOnly(Side.CLIENT)
@@ -79,9 +78,9 @@ public class GUISolarWirelessMachinesCharger extends GuiIC2<ContainerSolarWirele
 		    switch (thisBase.getGenState())
 		    {
 		        case DAY:
-		            return Localization.translate("gui.WP.generating") + ": " + String.format("%.0f", ((TileEntitySolarMachinesCharger) thisBase).getDayPower()) + " EU/t";
+		            return Localization.translate("gui.WP.generating") + ": " + String.format("%.0f", thisBase.getDayPower()) + " EU/t";
 		        case NIGHT:
-		            return Localization.translate("gui.WP.generating") + ": " + String.format("%.0f", ((TileEntitySolarMachinesCharger) thisBase).getNightPower()) + " EU/t";
+		            return Localization.translate("gui.WP.generating") + ": " + String.format("%.0f", thisBase.getNightPower()) + " EU/t";
 		        default:
 		            return Localization.translate("gui.WP.generating") + ": 0 EU/t";
 		    }}));
@@ -106,7 +105,7 @@ public class GUISolarWirelessMachinesCharger extends GuiIC2<ContainerSolarWirele
 		if(container.dischargeSlot.func_75211_c().func_190926_b() && container.dischargeSlot.func_111238_b()) {
     			func_73729_b(field_147003_i + 64, field_147009_r + 57, 203, 139, 8, 14);
     		}
-		func_73729_b(field_147003_i + 59, field_147009_r + 35, ((TileEntityMachinesChargerBase) this.container.base).getIsOn() ? 177:197, 3, 18,18);
+		func_73729_b(field_147003_i + 59, field_147009_r + 35, this.container.base.getIsOn() ? 177:197, 3, 18,18);
 		// These frames mirror the enable handlers: offset arrows in asymmetric mode, radius +1/-1
 		// otherwise.
 		if(container.base.getIsAsymmetricCharging()) {

@@ -1,9 +1,7 @@
 package ru.cyvalin.gui;
 
 import ic2.core.GuiIC2;
-import ic2.core.block.TileEntityBlock;
 import ic2.core.gui.EnergyGauge;
-import ic2.core.gui.GuiElement;
 import ic2.core.init.Localization;
 import ic2.core.slot.ArmorSlot;
 
@@ -16,14 +14,13 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerBasicChargepad;
 import ru.cyvalin.gui.elements.AreaCustomWI;
-import ru.cyvalin.tileentities.othertes.TileBasicChargepad;
 
 @SideOnly(Side.CLIENT)
 public class GuiBasicChargepad extends GuiIC2<ContainerBasicChargepad> {
     public GuiBasicChargepad(ContainerBasicChargepad container) {
         super(container, 211);
         // Subtracting 24 before halving centres a 24-pixel-wide bar across the GUI width.
-        this.addElement((GuiElement) EnergyGauge.asBar(this, (this.field_146999_f - 24) / 2, 25, (TileEntityBlock) container.base));
+        this.addElement(EnergyGauge.asBar(this, (this.field_146999_f - 24) / 2, 25, container.base));
         this.addElement(new AreaCustomWI(this, 4, 4, 10, 10, () -> {
             List<String> list = new ArrayList<String>();
             list.add(Localization.translate("gui.chargepad.info1"));
@@ -47,9 +44,7 @@ public class GuiBasicChargepad extends GuiIC2<ContainerBasicChargepad> {
     @Override
     protected void drawForegroundLayer(int mouseX, int mouseY) {
         super.drawForegroundLayer(mouseX, mouseY);
-        // Assumes the container's base is a TileBasicChargepad; any other type throws
-        // ClassCastException.
-        String name = Localization.translate(((TileBasicChargepad) ((ContainerBasicChargepad) this.container).base).func_70005_c_());
+        String name = Localization.translate(this.container.base.func_70005_c_());
         // Centres the translated title horizontally at y = 6.
         this.field_146289_q.func_78276_b(name, (this.field_146999_f - this.field_146289_q.func_78256_a(name)) / 2, 6, 4210752);
     }

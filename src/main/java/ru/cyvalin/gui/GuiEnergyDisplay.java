@@ -10,7 +10,6 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerEnergyDisplay;
 import ru.cyvalin.gui.elements.CustomWIButtonCommon;
-import ru.cyvalin.tileentities.othertes.TileEnergyDisplay;
 import ru.cyvalin.utils.GUIUtility;
 
 /**
@@ -49,7 +48,7 @@ public class GuiEnergyDisplay extends GuiIC2<ContainerEnergyDisplay> {
         super.drawForegroundLayer(mouseX, mouseY);
         {
 
-            String text = Localization.translate(((TileEnergyDisplay) this.container.base).func_70005_c_());
+            String text = Localization.translate(this.container.base.func_70005_c_());
             this.field_146289_q.func_78276_b(text, (this.field_146999_f - this.field_146289_q.func_78256_a(text)) / 2, 6, 4210752);
 
         }
@@ -57,8 +56,8 @@ public class GuiEnergyDisplay extends GuiIC2<ContainerEnergyDisplay> {
         {
 
             // A null neighbour name shows the literal "NO DATA", which is not translated.
-            String neighbourName=(((TileEnergyDisplay) this.container.base).getNeighborName()!=null) ?
-                    Localization.translate(((TileEnergyDisplay) this.container.base).getNeighborName())
+            String neighbourName=(this.container.base.getNeighborName()!=null) ?
+                    Localization.translate(this.container.base.getNeighborName())
                     : ("NO DATA");
             this.field_146289_q.func_78276_b(neighbourName,
                     (this.field_146999_f - this.field_146289_q.func_78256_a(neighbourName)) / 2, 21, 1381700);
@@ -68,10 +67,10 @@ public class GuiEnergyDisplay extends GuiIC2<ContainerEnergyDisplay> {
         // Rows stack 13 pixels apart from y 34. With the energy row shown, the heat row lands at
         // 47; without it, at 34.
         int currentPos=34;
-        if (((TileEnergyDisplay) this.container.base).hasEnergyEU()){
-            String energyStr=GUIUtility.formatNumber(((TileEnergyDisplay) this.container.base).getStoredEnergy())
+        if (this.container.base.hasEnergyEU()){
+            String energyStr=GUIUtility.formatNumber(this.container.base.getStoredEnergy())
                     + " / "
-                    + GUIUtility.formatNumber(((TileEnergyDisplay) this.container.base).getCapacityEnergy())
+                    + GUIUtility.formatNumber(this.container.base.getCapacityEnergy())
                     + " EU";
             this.field_146289_q.func_78276_b(energyStr,
                     (this.field_146999_f - this.field_146289_q.func_78256_a(energyStr)) / 2,currentPos, 4134165);
@@ -80,16 +79,16 @@ public class GuiEnergyDisplay extends GuiIC2<ContainerEnergyDisplay> {
 
         // The heat row does not advance currentPos because the side row below sits at a fixed y of
         // 62.
-        if (((TileEnergyDisplay) this.container.base).hasHeat()){
+        if (this.container.base.hasHeat()){
             String heatStr=Localization.translate("wi.gui.info.heat") +": "
-                    + GUIUtility.formatNumber(((TileEnergyDisplay) this.container.base).getMaxRequestableHeat())
+                    + GUIUtility.formatNumber(this.container.base.getMaxRequestableHeat())
                     + " HU";
             this.field_146289_q.func_78276_b(heatStr,
                     (this.field_146999_f - this.field_146289_q.func_78256_a(heatStr)) / 2,currentPos, 14315535);
         }
 
         // The side setting is printed through toString, not translated.
-        String sideSetting= ((TileEnergyDisplay) this.container.base).getSideCheck().toString();
+        String sideSetting= this.container.base.getSideCheck().toString();
         String sideLine = Localization.translate("gui.wi.display.currentside")+": "+sideSetting;
         this.field_146289_q.func_78276_b(sideLine,
                 (this.field_146999_f - this.field_146289_q.func_78256_a(sideLine)) / 2, 62, 4210752);

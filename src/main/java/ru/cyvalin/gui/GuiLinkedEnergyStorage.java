@@ -15,7 +15,6 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerLinkedEnergyStorage;
 import ru.cyvalin.gui.elements.CustomWIButtonWT;
-import ru.cyvalin.tileentities.linked.TileLinkedEnergyStorage;
 import ru.cyvalin.utils.GUIUtility;
 
 @SideOnly(Side.CLIENT)
@@ -28,11 +27,11 @@ public class GuiLinkedEnergyStorage extends GuiIC2<ContainerLinkedEnergyStorage>
                 (this.field_146999_f - 123) / 2 + 3, 25, () -> {
             // The fill level is read from the tile each time the gauge asks for it, so it follows
             // values synced to the client.
-            return ((TileLinkedEnergyStorage)container.base).getGuiEnergy() / ((TileLinkedEnergyStorage)container.base).getMaxLinkedCapacity();
+            return container.base.getGuiEnergy() / container.base.getMaxLinkedCapacity();
         }, (new Gauge.GaugePropertyBuilder(73, 169, 116, 18, Gauge.GaugePropertyBuilder.GaugeOrientation.Right)).withTexture(new ResourceLocation("cyvalin", "textures/gui/gauge/wi_custom_gauges.png")).withBackground(-4, -3, 123, 25, 69, 141).build()).withTooltip(() -> {
-            return GUIUtility.formatNumber(((TileLinkedEnergyStorage) container.base).getGuiEnergy()) +
+            return GUIUtility.formatNumber(container.base.getGuiEnergy()) +
                     " / " +
-                    GUIUtility.formatNumber(((TileLinkedEnergyStorage) container.base).getMaxLinkedCapacity()) +
+                    GUIUtility.formatNumber(container.base.getMaxLinkedCapacity()) +
                     " EU";
          }));
 
@@ -59,7 +58,7 @@ public class GuiLinkedEnergyStorage extends GuiIC2<ContainerLinkedEnergyStorage>
                             break;
                     }
                 }
-                ).withText( ()->Localization.translate("gui.wi.tooltip.sink.tier")+": "+((TileLinkedEnergyStorage) container.base).getSinkTier()
+                ).withText( ()->Localization.translate("gui.wi.tooltip.sink.tier")+": "+container.base.getSinkTier()
                 ).withTooltip(()-> "↑ / ↓"))
         );
 
@@ -76,7 +75,7 @@ public class GuiLinkedEnergyStorage extends GuiIC2<ContainerLinkedEnergyStorage>
                             break;
                     }
                 }
-        ).withText( ()->Localization.translate("gui.wi.tooltip.source.tier")+": "+((TileLinkedEnergyStorage) container.base).getSourceTier()
+        ).withText( ()->Localization.translate("gui.wi.tooltip.source.tier")+": "+container.base.getSourceTier()
         ).withTooltip(()-> "↑ / ↓"))
         );
 
@@ -127,13 +126,13 @@ public class GuiLinkedEnergyStorage extends GuiIC2<ContainerLinkedEnergyStorage>
         super.drawForegroundLayer(mouseX, mouseY);
         {
 
-            String text = Localization.translate(((TileLinkedEnergyStorage) this.container.base).func_70005_c_());
+            String text = Localization.translate(this.container.base.func_70005_c_());
             this.field_146289_q.func_78276_b(text, (this.field_146999_f - this.field_146289_q.func_78256_a(text)) / 2, 6, 4210752);
 
         }
 
         // Without an owner, the line shows a translated error instead of a name.
-        GameProfile teOwner=(((TileLinkedEnergyStorage) this.container.base).getOwner());
+        GameProfile teOwner=(this.container.base.getOwner());
         String ownerAll = (teOwner!=null) ?
                 (Localization.translate("gui.WSB.owner")+": "
                         + teOwner.getName())

@@ -15,7 +15,6 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerLinkedMolecularTransformer;
-import ru.cyvalin.tileentities.asp.TileLinkedMolecularTransformer;
 import ru.cyvalin.utils.GUIUtility;
 
 /**
@@ -67,8 +66,8 @@ public class GuiLinkedMolecularTransformer
 		this.func_73729_b(this.field_147003_i, this.field_147009_r, 0, 0, this.field_146999_f, this.field_147000_g);
 		this.func_73729_b(this.field_147003_i + (this.field_146999_f - 29) / 2, this.field_147009_r + 20, 46, 216, 29, 13);
 		// Texture column 7 holds the "on" sprite and column 26 the "off" sprite.
-		this.func_73729_b(this.field_147003_i + 19, this.field_147009_r + 19, ((TileLinkedMolecularTransformer)((ContainerLinkedMolecularTransformer)this.container).base).getIsOn()?7:26, 216, 18, 18);
-		this.func_73729_b(this.field_147003_i + 50, this.field_147009_r + 20, ((TileLinkedMolecularTransformer)((ContainerLinkedMolecularTransformer)this.container).base).isThresholdEnabled()?33:50, 236, 16, 16);
+		this.func_73729_b(this.field_147003_i + 19, this.field_147009_r + 19, this.container.base.getIsOn()?7:26, 216, 18, 18);
+		this.func_73729_b(this.field_147003_i + 50, this.field_147009_r + 20, this.container.base.isThresholdEnabled()?33:50, 236, 16, 16);
 
 	}
 
@@ -76,15 +75,15 @@ public class GuiLinkedMolecularTransformer
 	protected void drawForegroundLayer(int mouseX, int mouseY) {
 		super.drawForegroundLayer(mouseX, mouseY);
 		// The tile's name is translated and then centred horizontally at y 8.
-		final String name = Localization.translate(((TileLinkedMolecularTransformer)((ContainerLinkedMolecularTransformer)this.container).base).func_70005_c_());
+		final String name = Localization.translate(this.container.base.func_70005_c_());
 		this.field_146289_q.func_78276_b(name, (this.field_146999_f - this.field_146289_q.func_78256_a(name)) / 2, 8, 4210752);
 		// The recipe details appear only while both the active input and the active output differ
 		// from the empty stack. The four lines are spaced 12 pixels apart, from y 58 to 94.
-		if(((TileLinkedMolecularTransformer)((ContainerLinkedMolecularTransformer)this.container).base).getActiveInput() != ItemStack.field_190927_a && ((TileLinkedMolecularTransformer)((ContainerLinkedMolecularTransformer)this.container).base).getActiveOutput() != ItemStack.field_190927_a) {
-			this.field_146289_q.func_78276_b(Localization.translate("gui.wi.wireless.molecular.input") + ((TileLinkedMolecularTransformer)((ContainerLinkedMolecularTransformer)this.container).base).getActiveInput().func_82833_r(), 57, 58, 4210752);
-			this.field_146289_q.func_78276_b(Localization.translate("gui.wi.wireless.molecular.output") + ((TileLinkedMolecularTransformer)((ContainerLinkedMolecularTransformer)this.container).base).getActiveOutput().func_82833_r(), 57, 70, 4210752);
-			this.field_146289_q.func_78276_b(Localization.translate("gui.wi.wireless.molecular.requiredenergy") + ((TileLinkedMolecularTransformer)((ContainerLinkedMolecularTransformer)this.container).base).getRequiredEU() + " EU", 57, 82, 4210752);
-			this.field_146289_q.func_78276_b(Localization.translate("gui.wi.wireless.molecular.progress") + GUIUtility.formatNumberPercent(((TileLinkedMolecularTransformer)((ContainerLinkedMolecularTransformer)this.container).base).getProgressPercent(), 1), 57, 94, 4210752);
+		if(this.container.base.getActiveInput() != ItemStack.field_190927_a && this.container.base.getActiveOutput() != ItemStack.field_190927_a) {
+			this.field_146289_q.func_78276_b(Localization.translate("gui.wi.wireless.molecular.input") + this.container.base.getActiveInput().func_82833_r(), 57, 58, 4210752);
+			this.field_146289_q.func_78276_b(Localization.translate("gui.wi.wireless.molecular.output") + this.container.base.getActiveOutput().func_82833_r(), 57, 70, 4210752);
+			this.field_146289_q.func_78276_b(Localization.translate("gui.wi.wireless.molecular.requiredenergy") + this.container.base.getRequiredEU() + " EU", 57, 82, 4210752);
+			this.field_146289_q.func_78276_b(Localization.translate("gui.wi.wireless.molecular.progress") + GUIUtility.formatNumberPercent(this.container.base.getProgressPercent(), 1), 57, 94, 4210752);
 		}
 	}
 

@@ -11,7 +11,6 @@ import ic2.core.gui.Gauge;
 import ic2.core.gui.GuiElement;
 import ic2.core.init.Localization;
 
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -19,7 +18,6 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 import ru.cyvalin.container.ContainerLinkedUniversalCharger;
 import ru.cyvalin.gui.elements.CustomWIButtonBT;
 import ru.cyvalin.gui.elements.MoveableWIButton;
-import ru.cyvalin.tileentities.wireless.linked.TileLinkedUniversalCharger;
 import ru.cyvalin.utils.GUIUtility;
 
 /**
@@ -41,10 +39,10 @@ public class GuiLinkedUniversalCharger
 		// and 217 use the same condition for their sprites and radius text, so change all three
 		// together.
 		this.addElement(new CustomButton(this, 75, 78, 11, 11, this.createEventSender(1)).withTooltip("+1").withEnableHandler(() -> {
-			return (container.base).getChargingMode() != 2 || ((TileLinkedUniversalCharger)container.base).getIsModeGP() != true;
+			return (container.base).getChargingMode() != 2 || container.base.getIsModeGP() != true;
 		}));
 		this.addElement(new CustomButton(this, 89, 78, 11, 11, this.createEventSender(2)).withTooltip("-1").withEnableHandler(() -> {
-			return (container.base).getChargingMode() != 2 || ((TileLinkedUniversalCharger)container.base).getIsModeGP() != true;
+			return (container.base).getChargingMode() != 2 || container.base.getIsModeGP() != true;
 		}));
 		// Left click sends event 3 and right click sends event 4. The background draws this button
 		// at 19,58 in mode 0 and centred in mode 1, so these two positions must match. The button
@@ -52,8 +50,8 @@ public class GuiLinkedUniversalCharger
 		// as "512 EU/t". Mode 8 shows the automatic label instead.
 		this.addElement(((new MoveableWIButton(this, 19, 58, (this.field_146999_f - 60) / 2, 58, 60, 15, (btn) -> {
 			switch(btn){
-			case left: (IC2.network.get(false)).initiateClientTileEntityEvent((TileEntity)((ContainerLinkedUniversalCharger)container).base, 3);break;
-			case right: (IC2.network.get(false)).initiateClientTileEntityEvent((TileEntity)((ContainerLinkedUniversalCharger)container).base, 4);break;
+			case left: (IC2.network.get(false)).initiateClientTileEntityEvent(container.base, 3);break;
+			case right: (IC2.network.get(false)).initiateClientTileEntityEvent(container.base, 4);break;
 			default: break;
 			}
 		})).withMoveHandler(() -> (container.base).getChargingMode() == 1).setTextColor(4210752).withText(() -> ((container.base).getMode() == 8 ? Localization.translate("gui.wchm.mode.automatic") : (int)container.base.getChargeRate() + " EU/t")).withTooltip("gui.info.charge.machines.rate")).withEnableHandler(() -> { return (container.base).getChargingMode() == 0 || (container.base).getChargingMode() == 1 ;}));
@@ -79,14 +77,14 @@ public class GuiLinkedUniversalCharger
 		// Sends event 6 and moves from 103,56 to 68,57 in mode 2. This matches the background at
 		// lines 195 and 205. It is hidden in mode 1 and whenever GP is set.
 		this.addElement(((new MoveableWIButton(this, 103, 56, 68, 57, 18, 18, this.createEventSender(6))).withMoveHandler(() -> (container.base).getChargingMode() == 2).setTextColor(4210752).withTooltip(() -> {
-			if (((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getIsChargerPrivate()) {
+			if (this.container.base.getIsChargerPrivate()) {
 				return Localization.translate("gui.WChP.private");
 			}
 			return Localization.translate("gui.WChP.public");
-		})).withEnableHandler(() -> { return ((container.base).getChargingMode() == 0 || (container.base).getChargingMode() == 2)  && ((TileLinkedUniversalCharger)container.base).getIsModeGP() != true;}));
+		})).withEnableHandler(() -> { return ((container.base).getChargingMode() == 0 || (container.base).getChargingMode() == 2)  && container.base.getIsModeGP() != true;}));
 		// Sends event 7 and moves from 124,56 to 89,57 in mode 2. It is enabled in modes 0 and 2.
 		this.addElement(((new MoveableWIButton(this, 124, 56, 89, 57, 18, 18, this.createEventSender(7))).withMoveHandler(() -> (container.base).getChargingMode() == 2).setTextColor(4210752).withTooltip(() -> {
-			if (((TileLinkedUniversalCharger)container.base).getIsModeGP()) {
+			if (container.base.getIsModeGP()) {
 				return "gui.WChP.modeGP";
 			}
 			return "gui.WChP.modeRadius";
@@ -105,7 +103,7 @@ public class GuiLinkedUniversalCharger
 		// positions for its sprite. It is disabled in mode 1.
 		this.addElement((new MoveableWIButton(this, 82, 56, 114, 57, 18, 18, this.createEventSender(9)))
 				.withMoveHandler(() -> (container.base).getChargingMode() == 2).withTooltip(
-						() -> (((TileLinkedUniversalCharger)container.base).isOnlyArmor())?
+						() -> (container.base.isOnlyArmor())?
 						"gui.WChP.charge.armor.only":"gui.WChP.charge.full.inv"
 		).withEnableHandler(() -> {return (container.base).getChargingMode() != 1;}));
 	}
@@ -115,31 +113,31 @@ public class GuiLinkedUniversalCharger
 		this.bindTexture();
 		this.func_73729_b(this.field_147003_i, this.field_147009_r, 0, 0, this.field_146999_f, this.field_147000_g);
 		// One slot frame is drawn per player module slot, each 18 pixels below the last.
-		for (int raw = 0; raw < ((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).modulePlayerSlot.size(); raw++) {
+		for (int raw = 0; raw < this.container.base.modulePlayerSlot.size(); raw++) {
 			this.func_73729_b(this.field_147003_i + 151, this.field_147009_r + 48 + raw * 18, 177, 94, 18, 18);
 		}
-		this.func_73729_b(this.field_147003_i + 44, this.field_147009_r + 35, ((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getIsOn()?177:197, 3, 18, 18);
-		if(((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getChargingMode() != 1){
-			int relX = (((TileLinkedUniversalCharger)this.container.base).getChargingMode() == 2)?114:82,
-					relY = (((TileLinkedUniversalCharger)this.container.base).getChargingMode() == 2)?57:56;
+		this.func_73729_b(this.field_147003_i + 44, this.field_147009_r + 35, this.container.base.getIsOn()?177:197, 3, 18, 18);
+		if(this.container.base.getChargingMode() != 1){
+			int relX = (this.container.base.getChargingMode() == 2)?114:82,
+					relY = (this.container.base.getChargingMode() == 2)?57:56;
 			// Texture column 197 holds the armor-only sprite and column 217 the full-inventory
 			// sprite.
-			if(((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).isOnlyArmor()){
+			if(this.container.base.isOnlyArmor()){
 				this.func_73729_b(field_147003_i + relX, field_147009_r + relY,197,74,18,18);
 			} else {
 				this.func_73729_b(field_147003_i + relX, field_147009_r + relY,217,74,18,18);
 			}
 		}
-		if(((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getChargingMode() != 2 || ((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getIsModeGP() != true){
+		if(this.container.base.getChargingMode() != 2 || this.container.base.getIsModeGP() != true){
 			this.func_73729_b(this.field_147003_i + 75, this.field_147009_r + 78, 191, 41, 11, 11);
 			this.func_73729_b(this.field_147003_i + 89, this.field_147009_r + 78, 177, 41, 11, 11);
 		}
 		this.func_73729_b(this.field_147003_i + 114, this.field_147009_r + 35,177,74,18,18);
 		// The per-mode sprites below must match the move and enable handlers of the buttons they
 		// sit under.
-		switch(((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getChargingMode()){
+		switch(this.container.base.getChargingMode()){
 		case 0:{
-			if(((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getIsModeGP() != true) this.func_73729_b(this.field_147003_i + 103, this.field_147009_r + 56,197,54,18,18);
+			if(this.container.base.getIsModeGP() != true) this.func_73729_b(this.field_147003_i + 103, this.field_147009_r + 56,197,54,18,18);
 			this.func_73729_b(this.field_147003_i + 124, this.field_147009_r + 56,177,54,18,18);
 			this.func_73729_b(this.field_147003_i + 19, this.field_147009_r + 58, 180, 119, 60, 15);
 			break;
@@ -149,7 +147,7 @@ public class GuiLinkedUniversalCharger
 			break;
 		}
 		case 2:{
-			if(((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getIsModeGP() != true) this.func_73729_b(this.field_147003_i + 68, this.field_147009_r + 57,197,54,18,18);
+			if(this.container.base.getIsModeGP() != true) this.func_73729_b(this.field_147003_i + 68, this.field_147009_r + 57,197,54,18,18);
 			this.func_73729_b(this.field_147003_i + 89, this.field_147009_r + 57,177,54,18,18);
 			break;
 		}
@@ -159,16 +157,16 @@ public class GuiLinkedUniversalCharger
 	@Override
 	protected void drawForegroundLayer(int mouseX, int mouseY) {
 		super.drawForegroundLayer(mouseX, mouseY);
-		String name = Localization.translate(((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).func_70005_c_());
+		String name = Localization.translate(this.container.base.func_70005_c_());
 		this.field_146289_q.func_78276_b(name, (this.field_146999_f - this.field_146289_q.func_78256_a(name)) / 2, 6, 4210752);
-		if(((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getChargingMode() != 2 || ((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getIsModeGP() != true){
-			String radiusstring = Localization.translate("gui.WChM.radius") + ": " + ((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getRadius() + " " + Localization.translate("gui.blocks");
+		if(this.container.base.getChargingMode() != 2 || this.container.base.getIsModeGP() != true){
+			String radiusstring = Localization.translate("gui.WChM.radius") + ": " + this.container.base.getRadius() + " " + Localization.translate("gui.blocks");
 			this.field_146289_q.func_78276_b(radiusstring, (this.field_146999_f - this.field_146289_q.func_78256_a(radiusstring)) / 2, 92, 4210752);
 		}
 		// The tile count appears only outside player mode, and only while the charger is on.
-		if (((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getChargingMode() != 2){
-			String tilesQuantity = Localization.translate("gui.dispatcher.tiles.quantity.radius") + ": " + ((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getEnergyTilesQuantity();
-			if (((TileLinkedUniversalCharger)((ContainerLinkedUniversalCharger)this.container).base).getIsOn()) {
+		if (this.container.base.getChargingMode() != 2){
+			String tilesQuantity = Localization.translate("gui.dispatcher.tiles.quantity.radius") + ": " + this.container.base.getEnergyTilesQuantity();
+			if (this.container.base.getIsOn()) {
 				this.field_146289_q.func_78276_b(tilesQuantity, (this.field_146999_f - this.field_146289_q.func_78256_a(tilesQuantity)) / 2, 103, 4210752);
 			}
 		}

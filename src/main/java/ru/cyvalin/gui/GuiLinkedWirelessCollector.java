@@ -12,7 +12,6 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerLinkedWirelessCollector;
 import ru.cyvalin.gui.elements.CustomWIButtonCommon;
-import ru.cyvalin.tileentities.wireless.linked.TileLinkedWirelessCollector;
 import ru.cyvalin.utils.GUIUtility;
 
 /**
@@ -42,7 +41,7 @@ public class GuiLinkedWirelessCollector extends GuiIC2<ContainerLinkedWirelessCo
 	protected void drawBackgroundAndTitle(final float partialTicks, final int mouseX, final int mouseY) {
 		this.bindTexture();
 		this.func_73729_b(this.field_147003_i, this.field_147009_r, 0, 0, this.field_146999_f, this.field_147000_g);
-		this.func_73729_b(this.field_147003_i + (this.field_146999_f - 18) / 2, this.field_147009_r + 53, ((TileLinkedWirelessCollector)((ContainerLinkedWirelessCollector)this.container).base).getIsOn()?178:198, 36, 18, 18);
+		this.func_73729_b(this.field_147003_i + (this.field_146999_f - 18) / 2, this.field_147009_r + 53, this.container.base.getIsOn()?178:198, 36, 18, 18);
 		this.func_73729_b(this.field_147003_i + 74, this.field_147009_r + 36, 178, 56, 29, 13);
 
 	}
@@ -50,14 +49,14 @@ public class GuiLinkedWirelessCollector extends GuiIC2<ContainerLinkedWirelessCo
 	@Override
 	protected void drawForegroundLayer(int mouseX, int mouseY) {
 		super.drawForegroundLayer(mouseX, mouseY);
-		final String name = Localization.translate(((TileLinkedWirelessCollector)((ContainerLinkedWirelessCollector)this.container).base).func_70005_c_());
+		final String name = Localization.translate(this.container.base.func_70005_c_());
 		this.field_146289_q.func_78276_b(name, (this.field_146999_f - this.field_146289_q.func_78256_a(name)) / 2, 6, 4210752);
 		// The sink tier is passed as the format argument of the IC2 power-tier tooltip key.
-		final String sTier = Localization.translate("ic2.item.tooltip.PowerTier", new Object[] { ((TileLinkedWirelessCollector)((ContainerLinkedWirelessCollector)this.container).base).getSinkTier() });
+		final String sTier = Localization.translate("ic2.item.tooltip.PowerTier", new Object[] { this.container.base.getSinkTier() });
 		this.field_146289_q.func_78276_b(sTier, (this.field_146999_f - this.field_146289_q.func_78256_a(sTier)) / 2, 90, 4210752);
 		// Stored and maximum linked energy are shown as "stored / max EU" and centred at y 20.
-		final String energyAll = GUIUtility.formatNumber(((TileLinkedWirelessCollector)((ContainerLinkedWirelessCollector)this.container).base).getGuiEnergy()) + " / " +
-				GUIUtility.formatNumber(((TileLinkedWirelessCollector)((ContainerLinkedWirelessCollector)this.container).base).getMaxLinkedCapacity()) + " EU";
+		final String energyAll = GUIUtility.formatNumber(this.container.base.getGuiEnergy()) + " / " +
+				GUIUtility.formatNumber(this.container.base.getMaxLinkedCapacity()) + " EU";
 		this.field_146289_q.func_78276_b(energyAll, (this.field_146999_f - this.field_146289_q.func_78256_a(energyAll)) / 2, 20, 4210752);
 	}
 

@@ -53,10 +53,10 @@ public class GuiReceivingLiquidTank extends GuiIC2<ContainerReceivingLiquidTank>
         })).withTooltip("-1/-5"));
         // Event 5 button over the 18x18 tile drawn at 7,16, whose sprite changes with
         // isReceivingFluid.
-        this.addElement(new CustomButton(this,7,16,18,18,this.createEventSender((byte)5)));
+        this.addElement(new CustomButton(this,7,16,18,18,this.createEventSender(5)));
         // Event 6 button over the 20x11 sprite at 78,73, which switches rows with
         // isDrainingLiquid.
-        this.addElement((new CustomButton(this,78,73,20,11,this.createEventSender((byte)6))).withTooltip(()->{
+        this.addElement((new CustomButton(this,78,73,20,11,this.createEventSender(6))).withTooltip(()->{
             return container.base.isDrainingLiquid() ?
                     Localization.translate("gui.liquidtank.draining") :
                     Localization.translate("gui.liquidtank.noaction");

@@ -61,7 +61,7 @@ public class GuiSolarCropHarvester extends GuiIC2<ContainerSolarCropHarvester> {
         }));
         // Event 1 button. Its on or off look is drawn in the background at the same 18x18 spot,
         // based on getIsOn.
-        this.addElement(new CustomButton(this, 150, 52, 18, 18, this.createEventSender((byte) 1)));
+        this.addElement(new CustomButton(this, 150, 52, 18, 18, this.createEventSender(1)));
     }
 
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {

@@ -14,7 +14,6 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerSolarOreWashing;
-import ru.cyvalin.tileentities.othertes.solarmachines.TileSolarOreWashing;
 import ru.cyvalin.utils.GUIUtility;
 
 @SideOnly(Side.CLIENT)
@@ -23,29 +22,29 @@ public class GuiSolarOreWashing extends GuiIC2<ContainerSolarOreWashing> {
 	public GuiSolarOreWashing(ContainerSolarOreWashing container) {
 		super(container);
 		// The 35×11 background at offset (-1, -1) leaves a one-pixel frame round the 33×9 bar.
-		addElement(new CustomGauge(this, 8, 47, ((TileSolarOreWashing) container.base)::getEnergyFillRatio,
+		addElement(new CustomGauge(this, 8, 47, container.base::getEnergyFillRatio,
 						(new Gauge.GaugePropertyBuilder(111, 129, 33, 9, Gauge.GaugePropertyBuilder.GaugeOrientation.Right))
 								.withTexture(new ResourceLocation("cyvalin", "textures/gui/gauge/wi_custom_gauges.png"))
 								.withBackground(-1,-1,35,11,110,117).build())
-				.withTooltip(() -> GUIUtility.formatNumber(((TileSolarOreWashing) container.base).getEnergyStored())
-                + " / " + GUIUtility.formatNumber(((TileSolarOreWashing) container.base).getMaxEnergy()) + " EU"));
+				.withTooltip(() -> GUIUtility.formatNumber(container.base.getEnergyStored())
+                + " / " + GUIUtility.formatNumber(container.base.getMaxEnergy()) + " EU"));
 		// Power is rounded to whole EU/t, so 12.6 shows as "13 EU/t". States other than DAY and
 		// NIGHT show 0.
 		addElement(new Area(this, 18, 25, 14, 14).withTooltip(() -> {
-                        switch (((TileSolarOreWashing) container.base).getGenState()) {
+                        switch (container.base.getGenState()) {
                         case DAY:
-                                return String.format("%.0f", ((TileSolarOreWashing) container.base)
+                                return String.format("%.0f", container.base
                                                 .getDayPower()) + " EU/t";
                         case NIGHT:
-                                return String.format("%.0f", ((TileSolarOreWashing) container.base)
+                                return String.format("%.0f", container.base
                                                 .getNightPower()) + " EU/t";
                         default:
                                 return "0 EU/t";
                         }
                 }));
 		addElement(TankGauge.createNormal(this, 60, 20,
-				((TileSolarOreWashing) container.base).getFluidTank()));
-		addElement(CustomGauge.create(this, 103, 39, ((TileSolarOreWashing) container.base)::getProgress,
+				container.base.getFluidTank()));
+		addElement(CustomGauge.create(this, 103, 39, container.base::getProgress,
 				Gauge.GaugeStyle.ProgressOreWasher));
 	}
 
@@ -61,7 +60,7 @@ public class GuiSolarOreWashing extends GuiIC2<ContainerSolarOreWashing> {
 		func_73729_b(field_147003_i, field_147009_r, 0, 0, field_146999_f, field_147000_g);
 		// The state icon sits under the Area at (18, 25, 14, 14) from the constructor, so move
 		// both together. u 176 is DAY, 190 is NIGHT, and any other state draws nothing.
-		switch (((TileSolarOreWashing) container.base).getGenState()) {
+		switch (container.base.getGenState()) {
 			case DAY:
 				func_73729_b(field_147003_i + 18, field_147009_r + 25, 176, 0, 14, 14);
 				break;

@@ -11,7 +11,6 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerTeleportationPedestal;
-import ru.cyvalin.tileentities.othertes.TileTeleportationPedestal;
 
 @SideOnly(Side.CLIENT)
 public class GuiTeleportationPedestal extends GuiIC2<ContainerTeleportationPedestal> {
@@ -41,7 +40,7 @@ public class GuiTeleportationPedestal extends GuiIC2<ContainerTeleportationPedes
 		super.drawForegroundLayer(mouseX, mouseY);
 		String name = Localization.translate(container.base.func_70005_c_());
 		field_146289_q.func_78276_b(name, (field_146999_f - field_146289_q.func_78256_a(name)) / 2, 6, 4210752);
-		GameProfile owner = ((TileTeleportationPedestal) container.base).getOwner();
+		GameProfile owner = container.base.getOwner();
 		// With no owner, the error text is shown instead, centred at y 100 below the frame row.
 		String ownerAll = owner != null ? (Localization.translate("gui.WSB.owner") + ": " + owner.getName())
 				: Localization.translate("gui.wi.err.noowner");

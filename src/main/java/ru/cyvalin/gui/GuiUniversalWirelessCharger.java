@@ -7,7 +7,6 @@ import ic2.core.IC2;
 import ic2.core.gui.Area;
 import ic2.core.gui.CustomButton;
 import ic2.core.gui.EnergyGauge;
-import ic2.core.gui.GuiElement;
 import ic2.core.init.Localization;
 
 import net.minecraft.util.ResourceLocation;
@@ -17,26 +16,25 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 import ru.cyvalin.container.ContainerUniversalWirelessCharger;
 import ru.cyvalin.gui.elements.CustomWIButtonBT;
 import ru.cyvalin.gui.elements.MoveableWIButton;
-import ru.cyvalin.tileentities.wireless.TileUniversalWirelessCharger;
 
 @SideOnly(Side.CLIENT)
 public class GuiUniversalWirelessCharger extends GuiIC2<ContainerUniversalWirelessCharger> {
 
 	public GuiUniversalWirelessCharger(ContainerUniversalWirelessCharger container) {
 		super(container, 196);
-		addElement((GuiElement<?>)EnergyGauge.asBar(this, 87, 39, container.base));
+		addElement(EnergyGauge.asBar(this, 87, 39, container.base));
 		// The +1 and -1 buttons (events 1 and 2) hide under the same condition as their textures
 		// and the radius line: charging mode 2 with GP mode on.
-		addElement(((CustomButton) (new CustomButton(this, 75, 78, 11, 11, createEventSender(1))).withTooltip("+1"))
-				.withEnableHandler(() -> !((((TileUniversalWirelessCharger) container.base).getChargingMode() == 2)
-						&& ((TileUniversalWirelessCharger) container.base).getIsModeGP())));
-		addElement(((CustomButton) (new CustomButton(this, 89, 78, 11, 11, createEventSender(2))).withTooltip("-1"))
-				.withEnableHandler(() -> !((((TileUniversalWirelessCharger) container.base).getChargingMode() == 2)
-						&& ((TileUniversalWirelessCharger) container.base).getIsModeGP())));
+		addElement((new CustomButton(this, 75, 78, 11, 11, createEventSender(1))).withTooltip("+1")
+				.withEnableHandler(() -> !((container.base.getChargingMode() == 2)
+						&& container.base.getIsModeGP())));
+		addElement((new CustomButton(this, 89, 78, 11, 11, createEventSender(2))).withTooltip("-1")
+				.withEnableHandler(() -> !((container.base.getChargingMode() == 2)
+						&& container.base.getIsModeGP())));
 		// The button has two positions: (26, 58) normally, and centred when the move handler holds
 		// in charging mode 1, matching the backgrounds drawn per mode. Left click sends event 3,
 		// right click sends 4, and other keys send nothing.
-		addElement(((CustomButton)((CustomButton)(new MoveableWIButton(this, 26, 58, (field_146999_f - 60) / 2, 58, 60, 15, (key)->{
+		addElement((((new MoveableWIButton(this, 26, 58, (field_146999_f - 60) / 2, 58, 60, 15, (key)->{
 			switch(key) {
 			case left:
 				IC2.network.get(false).initiateClientTileEntityEvent(container.base, 3);
@@ -48,23 +46,23 @@ public class GuiUniversalWirelessCharger extends GuiIC2<ContainerUniversalWirele
 				break;
 			}
 		}).withMoveHandler(() -> {
-			return ((TileUniversalWirelessCharger) container.base).getChargingMode() == 1;
+			return container.base.getChargingMode() == 1;
 		}).setTextColor(4210752)).withText(()->{
 			// getMode, not getChargingMode, picks the automatic label. Otherwise the rate is cut
 			// to an int, so 12.9 shows "12 EU/t".
-			return ((TileUniversalWirelessCharger) container.base).getMode() == 8
+			return container.base.getMode() == 8
 					? Localization.translate("gui.wchm.mode.automatic")
-					: ((int) ((TileUniversalWirelessCharger) container.base).getChargeRate()) + " EU/t";
+					: ((int) container.base.getChargeRate()) + " EU/t";
 		})).withTooltip("gui.info.charge.machines.rate")).withEnableHandler(() -> {
-			return (((TileUniversalWirelessCharger) container.base).getChargingMode() == 0
-					|| ((TileUniversalWirelessCharger) container.base).getChargingMode() == 1);
+			return (container.base.getChargingMode() == 0
+					|| container.base.getChargingMode() == 1);
 		}));
 		
 		addElement(new CustomWIButtonBT(this, (field_146999_f - 88) / 2, 17, 88, 15, 3, 199, getTexture(), createEventSender(8))
 				.withText(() -> {
 					// Any unexpected charging mode falls back to the "charge all" label used for
 					// mode 0.
-					switch (((TileUniversalWirelessCharger) container.base).getChargingMode()) {
+					switch (container.base.getChargingMode()) {
 					case 0:
 						return Localization.translate("gui.uwchm.charge.all");
 					case 1:
@@ -81,32 +79,32 @@ public class GuiUniversalWirelessCharger extends GuiIC2<ContainerUniversalWirele
 
 		// Private/public toggle sits at (110, 56) in mode 0 and (68, 57) in mode 2. It is hidden
 		// in mode 1 and whenever GP mode is on.
-		addElement(((CustomButton) ((MoveableWIButton)  (new MoveableWIButton(this, 110, 56, 68, 57, 18, 18, createEventSender(6)))).withMoveHandler(() -> {
-			return ((TileUniversalWirelessCharger) container.base).getChargingMode() == 2;
+		addElement((((new MoveableWIButton(this, 110, 56, 68, 57, 18, 18, createEventSender(6)))).withMoveHandler(() -> {
+			return container.base.getChargingMode() == 2;
 		}).setTextColor(4210752).withTooltip(() ->{
-			return ((TileUniversalWirelessCharger) container.base).getIsChargerPrivate()
+			return container.base.getIsChargerPrivate()
 					? Localization.translate("gui.WChP.private")
 					: Localization.translate("gui.WChP.public");
 		})).withEnableHandler(() -> {
-			return ((((TileUniversalWirelessCharger) container.base).getChargingMode() == 0
-					|| ((TileUniversalWirelessCharger) container.base).getChargingMode() == 2)
-					&& !((TileUniversalWirelessCharger) container.base).getIsModeGP());
+			return ((container.base.getChargingMode() == 0
+					|| container.base.getChargingMode() == 2)
+					&& !container.base.getIsModeGP());
 		}));
 
 		// GP/radius toggle sits at (131, 56) in mode 0 and (89, 57) in mode 2, and is hidden in
 		// mode 1.
-		addElement((((MoveableWIButton) ((MoveableWIButton)  (new MoveableWIButton(this, 131, 56, 89, 57, 18, 18, createEventSender(7)))).withMoveHandler(() -> {
-			return ((TileUniversalWirelessCharger) container.base).getChargingMode() == 2;
+		addElement(((((new MoveableWIButton(this, 131, 56, 89, 57, 18, 18, createEventSender(7)))).withMoveHandler(() -> {
+			return container.base.getChargingMode() == 2;
 		}).setTextColor(4210752)).withTooltip(() -> {
-			return ((TileUniversalWirelessCharger) container.base).getIsModeGP()
+			return container.base.getIsModeGP()
 					? "gui.WChP.modeGP"
 					: "gui.WChP.modeRadius";
 		})).withEnableHandler(() -> {
-			return ((((TileUniversalWirelessCharger) container.base).getChargingMode() == 0
-					|| ((TileUniversalWirelessCharger) container.base).getChargingMode() == 2));
+			return ((container.base.getChargingMode() == 0
+					|| container.base.getChargingMode() == 2));
 		}));
 		addElement(new Area(this, 121, 35, 18, 18).withTooltip(()->{
-			GameProfile owner = ((TileUniversalWirelessCharger) container.base).getOwner();
+			GameProfile owner = container.base.getOwner();
 			return owner != null ? (Localization.translate("gui.WSB.owner") + ": " + owner.getName())
 					: Localization.translate("gui.wi.err.noowner");
 		}));
@@ -117,14 +115,14 @@ public class GuiUniversalWirelessCharger extends GuiIC2<ContainerUniversalWirele
 		}));
 		// Armor-only toggle sits at (89, 56) normally and (121, 57) in mode 2, and is hidden only
 		// in mode 1. Its background position is chosen the same way in drawBackgroundAndTitle.
-		addElement(((MoveableWIButton) ((MoveableWIButton)  (new MoveableWIButton(this, 89, 56, 121, 57, 18, 18, createEventSender(9)))).withMoveHandler(() -> {
-			return ((TileUniversalWirelessCharger) container.base).getChargingMode() == 2;
+		addElement((((new MoveableWIButton(this, 89, 56, 121, 57, 18, 18, createEventSender(9)))).withMoveHandler(() -> {
+			return container.base.getChargingMode() == 2;
 		}).withTooltip(() -> {
-			return ((TileUniversalWirelessCharger) container.base).isOnlyArmor()
+			return container.base.isOnlyArmor()
 					? "gui.WChP.charge.armor.only"
 					: "gui.WChP.charge.full.inv";
 		})).withEnableHandler(() -> {
-			return ((((TileUniversalWirelessCharger) container.base).getChargingMode() != 1));
+			return ((container.base.getChargingMode() != 1));
 		}));
 	}
 
@@ -188,10 +186,10 @@ public class GuiUniversalWirelessCharger extends GuiIC2<ContainerUniversalWirele
 					(field_146999_f - field_146289_q.func_78256_a(radiusstring)) / 2, 92, 4210752);
 		}
 		// The tile count is shown only outside mode 2 and only while the charger is on.
-		if (((TileUniversalWirelessCharger) container.base).getChargingMode() != 2) {
+		if (container.base.getChargingMode() != 2) {
 			String TilesQuantity = Localization.translate("gui.dispatcher.tiles.quantity.radius") + ": "
-					+ ((TileUniversalWirelessCharger) container.base).getEnergyTilesQuantity();
-			if (((TileUniversalWirelessCharger) container.base).getIsOn())
+					+ container.base.getEnergyTilesQuantity();
+			if (container.base.getIsOn())
 				field_146289_q.func_78276_b(TilesQuantity, (field_146999_f - field_146289_q.func_78256_a(TilesQuantity)) / 2, 
 						103, 4210752);
 		}

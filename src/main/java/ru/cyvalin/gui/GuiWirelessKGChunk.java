@@ -28,7 +28,7 @@ public class GuiWirelessKGChunk extends GuiIC2<ContainerWirelessKGChunk> {
         // matching handling on the tile side. The bounds must match the sprites drawn in
         // func_146976_a.
         this.addElement(
-                ((CustomButton)new CustomButton(this, 40, 57, 18, 18, this.createEventSender(1))).withTooltip(
+                new CustomButton(this, 40, 57, 18, 18, this.createEventSender(1)).withTooltip(
                         Localization.translate("gui.WP.tooltip.switcher")
                 )
         );

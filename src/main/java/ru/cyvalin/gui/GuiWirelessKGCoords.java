@@ -25,7 +25,7 @@ public class GuiWirelessKGCoords extends GuiIC2<ContainerWirelessKGCoords> {
         // Event IDs 1–3 must stay in step with what the tile handles. The bounds match the sprites
         // drawn in drawBackgroundAndTitle.
         this.addElement(
-                ((CustomButton)new CustomButton(this, 40, 57, 18, 18, this.createEventSender(1))).withTooltip(
+                new CustomButton(this, 40, 57, 18, 18, this.createEventSender(1)).withTooltip(
                         Localization.translate("gui.WP.tooltip.switcher")
                 )
         );

@@ -7,7 +7,6 @@ import ic2.core.IC2;
 import ic2.core.gui.CustomButton;
 import ic2.core.gui.TankGauge;
 import ic2.core.init.Localization;
-import ic2.core.network.NetworkManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,6 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerWirelessMatter;
 import ru.cyvalin.gui.elements.CustomWIButtonCommon;
-import ru.cyvalin.tileentities.othertes.TileWirelessMatter;
 
 /**
  * Client-only screen for TileWirelessMatter: fluid tank gauge, channel buttons, transmit switch
@@ -33,10 +31,10 @@ public class GuiWirelessMatter extends GuiIC2<ContainerWirelessMatter> {
                 new CustomWIButtonCommon(this, 68, 66, 11, 11, mouseButton -> {
                     switch (mouseButton) {
                         case left:
-                            ((NetworkManager)IC2.network.get(false)).initiateClientTileEntityEvent(container.base, 1);
+                            IC2.network.get(false).initiateClientTileEntityEvent(container.base, 1);
                             break;
                         case right:
-                            ((NetworkManager)IC2.network.get(false)).initiateClientTileEntityEvent(container.base, 2);
+                            IC2.network.get(false).initiateClientTileEntityEvent(container.base, 2);
                             break;
                         default:
                     }
@@ -46,10 +44,10 @@ public class GuiWirelessMatter extends GuiIC2<ContainerWirelessMatter> {
                 new CustomWIButtonCommon(this, 81, 66, 11, 11, mouseButton -> {
                     switch (mouseButton) {
                         case left:
-                            ((NetworkManager)IC2.network.get(false)).initiateClientTileEntityEvent(container.base, 3);
+                            IC2.network.get(false).initiateClientTileEntityEvent(container.base, 3);
                             break;
                         case right:
-                            ((NetworkManager)IC2.network.get(false)).initiateClientTileEntityEvent(container.base, 4);
+                            IC2.network.get(false).initiateClientTileEntityEvent(container.base, 4);
                             break;
                         default:
                     }
@@ -57,7 +55,7 @@ public class GuiWirelessMatter extends GuiIC2<ContainerWirelessMatter> {
         );
         // Event 5 toggles fluid transmission. The bounds match the switch sprite drawn at (74,44).
         this.addElement(
-                ((CustomButton)new CustomButton(this, 74, 44, 18, 18, this.createEventSender(5))).withTooltip("gui.WP.tooltip.switcher")
+                new CustomButton(this, 74, 44, 18, 18, this.createEventSender(5)).withTooltip("gui.WP.tooltip.switcher")
         );
     }
 
@@ -107,7 +105,7 @@ public class GuiWirelessMatter extends GuiIC2<ContainerWirelessMatter> {
      */
     private void handleTooltips(int x, int y) {
         List<String> list = new ArrayList<>();
-        GameProfile owner = ((TileWirelessMatter)container.base).getOwner();
+        GameProfile owner = container.base.getOwner();
         String ownerAll = owner != null ? Localization.translate("gui.WSB.owner") + ": " + owner.getName() : Localization.translate("gui.wi.err.noowner");
         // Inclusive bounds: 53 + 17 = 70 and 44 + 17 = 61 cover exactly 18 pixels each way.
         if (x >= 53 && x <= 70 && y >= 44 && y <= 61){

@@ -9,7 +9,6 @@ import ic2.core.gui.CustomButton;
 import ic2.core.gui.CustomGauge;
 import ic2.core.gui.Gauge;
 import ic2.core.init.Localization;
-import ic2.core.network.NetworkManager;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
@@ -52,10 +51,10 @@ public class GuiWirelessMolecularTransformer extends GuiIC2<ContainerWirelessMol
                 new CustomWIButtonCommon(this, 112, 43, 11, 11, mouseButton -> {
                     switch (mouseButton) {
                         case left:
-                            ((NetworkManager) IC2.network.get(false)).initiateClientTileEntityEvent(container.base, 1);
+                            IC2.network.get(false).initiateClientTileEntityEvent(container.base, 1);
                             break;
                         case right:
-                            ((NetworkManager) IC2.network.get(false)).initiateClientTileEntityEvent(container.base, 3);
+                            IC2.network.get(false).initiateClientTileEntityEvent(container.base, 3);
                             break;
                         default:
                     }
@@ -65,10 +64,10 @@ public class GuiWirelessMolecularTransformer extends GuiIC2<ContainerWirelessMol
                 new CustomWIButtonCommon(this, 126, 43, 11, 11, mouseButton -> {
                     switch (mouseButton) {
                         case left:
-                            ((NetworkManager) IC2.network.get(false)).initiateClientTileEntityEvent(container.base, 2);
+                            IC2.network.get(false).initiateClientTileEntityEvent(container.base, 2);
                             break;
                         case right:
-                            ((NetworkManager) IC2.network.get(false)).initiateClientTileEntityEvent(container.base, 4);
+                            IC2.network.get(false).initiateClientTileEntityEvent(container.base, 4);
                             break;
                         default:
                     }
@@ -76,7 +75,7 @@ public class GuiWirelessMolecularTransformer extends GuiIC2<ContainerWirelessMol
         );
         // Event 5 toggles the machine. The bounds match the sprite at (19,19).
         addElement(
-                ((CustomButton)new CustomButton(this, 19, 19, 18,18, createEventSender(5))).withTooltip(Localization.translate("gui.dispatcher.tooltip.switch"))
+                new CustomButton(this, 19, 19, 18,18, createEventSender(5)).withTooltip(Localization.translate("gui.dispatcher.tooltip.switch"))
         );
     }
 
