@@ -43,16 +43,16 @@ public class GuiLinkedMolecularTransformer
 				new Gauge.GaugePropertyBuilder(221, 7, 10, 17, Gauge.GaugePropertyBuilder.GaugeOrientation.Down)
 				.withTexture(this.getTexture()).build()));
 		// The constructor sets the panel width to 220, so this 29-wide owner area sits at x = (220
-		// - 29) / 2 = 95. Line 56 draws its frame with the same expression and must stay in step.
+		// - 29) / 2 = 95. drawBackgroundAndTitle draws its frame with the same expression and must stay in step.
 		this.addElement(new Area(this, (this.field_146999_f - 29) / 2, 20, 29, 13).withTooltip(() ->
 		{
 			final GameProfile player = container.base.getOwner();
 			return (player != null) ? (Localization.translate("gui.WP.owner") + ": " + player.getName())
 					: Localization.translate("gui.wi.err.noowner");
 		}));
-		// Sends event 1 to the tile. Line 57 paints the on/off sprite at the same 19,19 spot.
+		// Sends event 1 to the tile. drawBackgroundAndTitle paints the on/off sprite at the same 19,19 spot.
 		this.addElement(new CustomButton(this, 19, 19, 18, 18, this.createEventSender(1)).withTooltip(Localization.translate("gui.dispatcher.tooltip.switch")));
-		// Sends event 2. The tooltip and the sprite on line 58 both follow isThresholdEnabled.
+		// Sends event 2. The tooltip and the sprite in drawBackgroundAndTitle both follow isThresholdEnabled.
 		this.addElement(new CustomButton(this, 50, 20, 16, 16, this.createEventSender(2)).withTooltip(() ->
 		(container.base.isThresholdEnabled())?
 				Localization.translate("gui.wi.wireless.molecular.threshold.on"):

@@ -35,8 +35,8 @@ public class GuiLinkedUniversalCharger
 		this.addElement(new CustomGauge(this, (this.field_146999_f - 32) / 2 + 4, 39, () -> { return container.base.getGuiEnergy() / container.base.getMaxLinkedCapacity(); }, new Gauge.GaugePropertyBuilder(132, 43, 24, 9, Gauge.GaugePropertyBuilder.GaugeOrientation.Right).withTexture(GuiElement.commonTexture).withBackground(-4, -4, 32, 17, 128, 7).build()).withTooltip(() -> {
 			return GUIUtility.formatNumber(container.base.getGuiEnergy()) + " / " + GUIUtility.formatNumber(container.base.getMaxLinkedCapacity()) + " EU";
 		}));
-		// +1/-1 send events 1 and 2. They are disabled only in player mode with GP set. Lines 188
-		// and 217 use the same condition for their sprites and radius text, so change all three
+		// +1/-1 send events 1 and 2. They are disabled only in player mode with GP set. The sprites in
+		// drawBackgroundAndTitle and the radius text use the same condition, so change all three
 		// together.
 		this.addElement(new CustomButton(this, 75, 78, 11, 11, this.createEventSender(1)).withTooltip("+1").withEnableHandler(() -> {
 			return (container.base).getChargingMode() != 2 || container.base.getIsModeGP() != true;
@@ -72,10 +72,10 @@ public class GuiLinkedUniversalCharger
 			}
 			}
 		}));
-		// Sends event 5. Line 178 paints the on/off sprite at the same 44,35 spot.
+		// Sends event 5. drawBackgroundAndTitle paints the on/off sprite at the same 44,35 spot.
 		this.addElement(new CustomButton(this, 44, 35, 18, 18, this.createEventSender(5)).withTooltip(Localization.translate("gui.dispatcher.tooltip.switch")));
 		// Sends event 6 and moves from 103,56 to 68,57 in mode 2. This matches the background at
-		// lines 195 and 205. It is hidden in mode 1 and whenever GP is set.
+		// its two spots in drawBackgroundAndTitle. It is hidden in mode 1 and whenever GP is set.
 		this.addElement(((new MoveableWIButton(this, 103, 56, 68, 57, 18, 18, this.createEventSender(6))).withMoveHandler(() -> (container.base).getChargingMode() == 2).setTextColor(4210752).withTooltip(() -> {
 			if (this.container.base.getIsChargerPrivate()) {
 				return Localization.translate("gui.WChP.private");
@@ -89,7 +89,7 @@ public class GuiLinkedUniversalCharger
 			}
 			return "gui.WChP.modeRadius";
 		})).withEnableHandler(() -> {return (container.base).getChargingMode() == 0 || (container.base).getChargingMode() == 2; }));
-		// Line 192 always draws this owner frame at 114,35.
+		// drawBackgroundAndTitle always draws this owner frame at 114,35.
 		this.addElement((new Area(this, 114, 35, 18, 18)).withTooltip(() ->
 		{
 			final GameProfile player = container.base.getOwner();
@@ -99,7 +99,7 @@ public class GuiLinkedUniversalCharger
 		// This area is 54 pixels high, which covers three 18-pixel slot rows starting at y 48.
 		this.addElement((new Area(this, 151, 48, 18, 54)).withTooltip(() ->
 		Localization.translate("gui.WChP.slot.trusted.player")));
-		// Sends event 9 and sits at 82,56, or at 114,57 in mode 2. Line 180 picks the same two
+		// Sends event 9 and sits at 82,56, or at 114,57 in mode 2. drawBackgroundAndTitle picks the same two
 		// positions for its sprite. It is disabled in mode 1.
 		this.addElement((new MoveableWIButton(this, 82, 56, 114, 57, 18, 18, this.createEventSender(9)))
 				.withMoveHandler(() -> (container.base).getChargingMode() == 2).withTooltip(

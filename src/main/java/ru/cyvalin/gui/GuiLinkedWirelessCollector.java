@@ -26,10 +26,10 @@ public class GuiLinkedWirelessCollector extends GuiIC2<ContainerLinkedWirelessCo
 		// 178 and 191.
 		this.addElement(new CustomWIButtonCommon(this, 75, 75, 11, 11, 178, 23, this.getTexture(), this.createEventSender(1)).withTooltip("+1"));
 		this.addElement(new CustomWIButtonCommon(this, 90, 75, 11, 11, 191, 23, this.getTexture(), this.createEventSender(2)).withTooltip("-1"));
-		// This 18x18 button is centred. Line 270 draws the on/off sprite with the same expression
+		// This 18x18 button is centred. drawBackgroundAndTitle draws the on/off sprite with the same expression
 		// at y 53.
 		this.addElement(new CustomWIButtonCommon(this, (this.field_146999_f - 18) / 2, 53, 18, 18, 3).withTooltip(Localization.translate("gui.dispatcher.tooltip.switch")));
-		// Line 271 draws this owner frame at the same 74,36 spot with the same 29x13 size.
+		// drawBackgroundAndTitle draws this owner frame at the same 74,36 spot with the same 29x13 size.
 		this.addElement((new Area(this, 74, 36, 29, 13)).withTooltip(() ->
 		{
 			final GameProfile player = container.base.getOwner();
