@@ -49,13 +49,13 @@ public class GUIBasicWirelessMachinesCharger extends GuiIC2<ContainerBasicWirele
 		this.field_146289_q.func_78276_b(radiusstring, (this.field_146999_f - this.field_146289_q.func_78256_a(radiusstring)) / 2, 87, 4210752);
 
 		// The int cast drops the fraction, so a rate of 31.9 shows as "31 EU/t".
-		String radiusstringRate = ((int)container.base.getChargeRate()) + " EU/t";
-		this.field_146289_q.func_78276_b(radiusstringRate, (this.field_146999_f - this.field_146289_q.func_78256_a(radiusstringRate)) / 2, 77, 4210752);
+		String rateString = ((int)container.base.getChargeRate()) + " EU/t";
+		this.field_146289_q.func_78276_b(rateString, (this.field_146999_f - this.field_146289_q.func_78256_a(rateString)) / 2, 77, 4210752);
 		
-		String TilesQuantity = Localization.translate("gui.dispatcher.tiles.quantity.radius") + ": " + container.base.getEnergyTilesQuantity();
+		String tilesQuantity = Localization.translate("gui.dispatcher.tiles.quantity.radius") + ": " + container.base.getEnergyTilesQuantity();
 		// The tile count is drawn only while the charger is on.
 		if(container.base.getIsOn())
-		   this.field_146289_q.func_78276_b(TilesQuantity, (this.field_146999_f - this.field_146289_q.func_78256_a(TilesQuantity)) / 2, 97, 4210752);
+		   this.field_146289_q.func_78276_b(tilesQuantity, (this.field_146999_f - this.field_146289_q.func_78256_a(tilesQuantity)) / 2, 97, 4210752);
 		
 	}
 

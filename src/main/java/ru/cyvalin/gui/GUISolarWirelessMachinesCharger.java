@@ -160,10 +160,10 @@ public class GUISolarWirelessMachinesCharger extends GuiIC2<ContainerSolarWirele
 		} else {
 			this.field_146289_q.func_78276_b(radiusstring, (this.field_146999_f - this.field_146289_q.func_78256_a(radiusstring)) / 2, 89, 4210752);
 		}
-		String TilesQuantity = Localization.translate("gui.dispatcher.tiles.quantity.radius") + ": " + container.base.getEnergyTilesQuantity();
+		String tilesQuantity = Localization.translate("gui.dispatcher.tiles.quantity.radius") + ": " + container.base.getEnergyTilesQuantity();
 		// The tile count is drawn only while the charger is on.
 		if(container.base.getIsOn())
-		   this.field_146289_q.func_78276_b(TilesQuantity, (this.field_146999_f - this.field_146289_q.func_78256_a(TilesQuantity)) / 2, 99, 4210752);
+		   this.field_146289_q.func_78276_b(tilesQuantity, (this.field_146999_f - this.field_146289_q.func_78256_a(tilesQuantity)) / 2, 99, 4210752);
 		
 	}
 

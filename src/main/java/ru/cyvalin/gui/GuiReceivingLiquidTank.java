@@ -106,8 +106,8 @@ public class GuiReceivingLiquidTank extends GuiIC2<ContainerReceivingLiquidTank>
         super.drawForegroundLayer(mouseX, mouseY);
         String name = Localization.translate(container.base.func_70005_c_());
         this.field_146289_q.func_78276_b(name, (this.field_146999_f - this.field_146289_q.func_78256_a(name)) / 2, 6, 4210752);
-        String fn = Localization.translate("gui.WP.channel") + ": " + container.base.getChannelFluid();
-        this.field_146289_q.func_78276_b(fn, 7, 71, 4210752);
+        String channel = Localization.translate("gui.WP.channel") + ": " + container.base.getChannelFluid();
+        this.field_146289_q.func_78276_b(channel, 7, 71, 4210752);
         // Runs after the text is drawn, so the tooltip lands on top of it.
         this.handleTooltips(mouseX,mouseY);
     }

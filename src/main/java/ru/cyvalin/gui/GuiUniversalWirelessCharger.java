@@ -187,10 +187,10 @@ public class GuiUniversalWirelessCharger extends GuiIC2<ContainerUniversalWirele
 		}
 		// The tile count is shown only outside mode 2 and only while the charger is on.
 		if (container.base.getChargingMode() != 2) {
-			String TilesQuantity = Localization.translate("gui.dispatcher.tiles.quantity.radius") + ": "
+			String tilesQuantity = Localization.translate("gui.dispatcher.tiles.quantity.radius") + ": "
 					+ container.base.getEnergyTilesQuantity();
 			if (container.base.getIsOn())
-				field_146289_q.func_78276_b(TilesQuantity, (field_146999_f - field_146289_q.func_78256_a(TilesQuantity)) / 2, 
+				field_146289_q.func_78276_b(tilesQuantity, (field_146999_f - field_146289_q.func_78256_a(tilesQuantity)) / 2, 
 						103, 4210752);
 		}
 	}

@@ -84,8 +84,8 @@ public class GuiWirelessKGChunk extends GuiIC2<ContainerWirelessKGChunk> {
         // Centred inside a 98-pixel strip starting at x = 40. A 60-pixel-wide string lands at 40 +
         // 19 = 59.
         field_146289_q.func_78276_b(stringEnergyAll, 40 + (98 - field_146289_q.func_78256_a(stringEnergyAll)) / 2, 40, 2157374);
-        String font = Localization.translate("ic2.item.tooltip.PowerTier", container.base.getSourceTier());
-        field_146289_q.func_78276_b(font, 80, 57, 4210752);
+        String tier = Localization.translate("ic2.item.tooltip.PowerTier", container.base.getSourceTier());
+        field_146289_q.func_78276_b(tier, 80, 57, 4210752);
 
     }
 

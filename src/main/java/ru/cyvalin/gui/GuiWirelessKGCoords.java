@@ -72,8 +72,8 @@ public class GuiWirelessKGCoords extends GuiIC2<ContainerWirelessKGCoords> {
         String stringEnergyAll  = Localization.translate("ic2.KineticGenerator.gui.Output", Math.round(container.base.getProduction()));
         // Centred in a 98-pixel strip starting at x = 40, the same as the chunk variant.
         field_146289_q.func_78276_b(stringEnergyAll, 40 + (98 - field_146289_q.func_78256_a(stringEnergyAll)) / 2, 40, 2157374);
-        String font = Localization.translate("ic2.item.tooltip.PowerTier", container.base.getSourceTier());
-        field_146289_q.func_78276_b(font, 80, 57, 4210752);
+        String tier = Localization.translate("ic2.item.tooltip.PowerTier", container.base.getSourceTier());
+        field_146289_q.func_78276_b(tier, 80, 57, 4210752);
 
     }
 
