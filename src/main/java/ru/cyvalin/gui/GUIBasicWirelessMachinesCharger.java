@@ -10,7 +10,6 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.container.ContainerBasicWirelessMachinesCharger;
-import ru.cyvalin.tileentities.wireless.machinecharger.TileEntityMachinesChargerBase;
 
 @SideOnly(Side.CLIENT)
 public class GUIBasicWirelessMachinesCharger extends GuiIC2<ContainerBasicWirelessMachinesCharger> {
@@ -35,7 +34,7 @@ public class GUIBasicWirelessMachinesCharger extends GuiIC2<ContainerBasicWirele
     			func_73729_b(field_147003_i + 64, field_147009_r + 58, 203, 139, 8, 14);
     	}
 		// The toggle face comes from u 177 while the machine is on and from u 197 while it is off.
-		func_73729_b(field_147003_i + 59, field_147009_r + 36, ((TileEntityMachinesChargerBase) this.container.base).getIsOn() ? 177:197, 3, 18,18);
+		func_73729_b(field_147003_i + 59, field_147009_r + 36, this.container.base.getIsOn() ? 177:197, 3, 18,18);
 	}
 	@Override
 	protected void drawForegroundLayer(int mouseX, int mouseY) {
@@ -50,13 +49,13 @@ public class GUIBasicWirelessMachinesCharger extends GuiIC2<ContainerBasicWirele
 		this.field_146289_q.func_78276_b(radiusstring, (this.field_146999_f - this.field_146289_q.func_78256_a(radiusstring)) / 2, 87, 4210752);
 
 		// The int cast drops the fraction, so a rate of 31.9 shows as "31 EU/t".
-		String radiusstringRate = ((int)container.base.getChargeRate()) + " EU/t";
-		this.field_146289_q.func_78276_b(radiusstringRate, (this.field_146999_f - this.field_146289_q.func_78256_a(radiusstringRate)) / 2, 77, 4210752);
+		String rateString = ((int)container.base.getChargeRate()) + " EU/t";
+		this.field_146289_q.func_78276_b(rateString, (this.field_146999_f - this.field_146289_q.func_78256_a(rateString)) / 2, 77, 4210752);
 		
-		String TilesQuantity = Localization.translate("gui.dispatcher.tiles.quantity.radius") + ": " + container.base.getEnergyTilesQuantity();
+		String tilesQuantity = Localization.translate("gui.dispatcher.tiles.quantity.radius") + ": " + container.base.getEnergyTilesQuantity();
 		// The tile count is drawn only while the charger is on.
 		if(container.base.getIsOn())
-		   this.field_146289_q.func_78276_b(TilesQuantity, (this.field_146999_f - this.field_146289_q.func_78256_a(TilesQuantity)) / 2, 97, 4210752);
+		   this.field_146289_q.func_78276_b(tilesQuantity, (this.field_146999_f - this.field_146289_q.func_78256_a(tilesQuantity)) / 2, 97, 4210752);
 		
 	}
 

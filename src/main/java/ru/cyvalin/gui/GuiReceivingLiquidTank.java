@@ -53,10 +53,10 @@ public class GuiReceivingLiquidTank extends GuiIC2<ContainerReceivingLiquidTank>
         })).withTooltip("-1/-5"));
         // Event 5 button over the 18x18 tile drawn at 7,16, whose sprite changes with
         // isReceivingFluid.
-        this.addElement(new CustomButton(this,7,16,18,18,this.createEventSender((byte)5)));
+        this.addElement(new CustomButton(this,7,16,18,18,this.createEventSender(5)));
         // Event 6 button over the 20x11 sprite at 78,73, which switches rows with
         // isDrainingLiquid.
-        this.addElement((new CustomButton(this,78,73,20,11,this.createEventSender((byte)6))).withTooltip(()->{
+        this.addElement((new CustomButton(this,78,73,20,11,this.createEventSender(6))).withTooltip(()->{
             return container.base.isDrainingLiquid() ?
                     Localization.translate("gui.liquidtank.draining") :
                     Localization.translate("gui.liquidtank.noaction");
@@ -106,8 +106,8 @@ public class GuiReceivingLiquidTank extends GuiIC2<ContainerReceivingLiquidTank>
         super.drawForegroundLayer(mouseX, mouseY);
         String name = Localization.translate(container.base.func_70005_c_());
         this.field_146289_q.func_78276_b(name, (this.field_146999_f - this.field_146289_q.func_78256_a(name)) / 2, 6, 4210752);
-        String fn = Localization.translate("gui.WP.channel") + ": " + container.base.getChannelFluid();
-        this.field_146289_q.func_78276_b(fn, 7, 71, 4210752);
+        String channel = Localization.translate("gui.WP.channel") + ": " + container.base.getChannelFluid();
+        this.field_146289_q.func_78276_b(channel, 7, 71, 4210752);
         // Runs after the text is drawn, so the tooltip lands on top of it.
         this.handleTooltips(mouseX,mouseY);
     }

@@ -25,7 +25,7 @@ public class GuiWirelessKGCoords extends GuiIC2<ContainerWirelessKGCoords> {
         // Event IDs 1–3 must stay in step with what the tile handles. The bounds match the sprites
         // drawn in drawBackgroundAndTitle.
         this.addElement(
-                ((CustomButton)new CustomButton(this, 40, 57, 18, 18, this.createEventSender(1))).withTooltip(
+                new CustomButton(this, 40, 57, 18, 18, this.createEventSender(1)).withTooltip(
                         Localization.translate("gui.WP.tooltip.switcher")
                 )
         );
@@ -72,8 +72,8 @@ public class GuiWirelessKGCoords extends GuiIC2<ContainerWirelessKGCoords> {
         String stringEnergyAll  = Localization.translate("ic2.KineticGenerator.gui.Output", Math.round(container.base.getProduction()));
         // Centred in a 98-pixel strip starting at x = 40, the same as the chunk variant.
         field_146289_q.func_78276_b(stringEnergyAll, 40 + (98 - field_146289_q.func_78256_a(stringEnergyAll)) / 2, 40, 2157374);
-        String font = Localization.translate("ic2.item.tooltip.PowerTier", container.base.getSourceTier());
-        field_146289_q.func_78276_b(font, 80, 57, 4210752);
+        String tier = Localization.translate("ic2.item.tooltip.PowerTier", container.base.getSourceTier());
+        field_146289_q.func_78276_b(tier, 80, 57, 4210752);
 
     }
 
