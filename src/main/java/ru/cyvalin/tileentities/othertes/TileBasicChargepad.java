@@ -37,7 +37,7 @@ public class TileBasicChargepad extends TileEntityInventory implements IHasGui, 
     /**
      * Capacity is half the configured maximum.
      */
-    protected final Energy energy = (Energy) this.addComponent(Energy.asBasicSink(this, 0.5D * ConfigWI.maxEnergyChargepad, 10));
+    protected final Energy energy = this.addComponent(Energy.asBasicSink(this, 0.5D * ConfigWI.maxEnergyChargepad, 10));
     /**
      * Set by a collision and cleared after each tick, so charging continues only while
      * collisions keep arriving.
@@ -108,9 +108,9 @@ public class TileBasicChargepad extends TileEntityInventory implements IHasGui, 
     public int receiveEnergy(EnumFacing side, int receive, boolean simulate) {
         // Caps the offer at the free space in RF. With 90 of 100 EU stored, 40 RF fit, so an offer
         // of 100 returns 40 and adds 10 EU.
-        int energyReceivedRF = (int) Math.min((this.energy.getCapacity() - this.energy.getEnergy()) * 4.0D, (double) receive);
+        int energyReceivedRF = (int) Math.min((this.energy.getCapacity() - this.energy.getEnergy()) * 4.0D, receive);
         if (!simulate) {
-            this.energy.addEnergy((double) energyReceivedRF / 4.0D);
+            this.energy.addEnergy(energyReceivedRF / 4.0D);
         }
         return energyReceivedRF;
     }

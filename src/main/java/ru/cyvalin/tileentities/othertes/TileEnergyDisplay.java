@@ -10,7 +10,6 @@ import ic2.core.block.TileEntityBlock;
 import ic2.core.block.TileEntityHeatSourceInventory;
 import ic2.core.block.TileEntityInventory;
 import ic2.core.block.comp.Energy;
-import ic2.core.network.NetworkManager;
 
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class TileEnergyDisplay extends TileEntityInventory implements IHasGui, I
     protected void updateEntityServer() {
         super.updateEntityServer();
         // Reads the target every 4 ticks, phase-shifted per position
-        if ((this.field_145850_b.func_82737_E() + (long) this.timePhase & 3L) == 0L) {
+        if ((this.field_145850_b.func_82737_E() + this.timePhase & 3L) == 0L) {
             this.readTarget();
         }
 
@@ -87,7 +86,7 @@ public class TileEnergyDisplay extends TileEntityInventory implements IHasGui, I
             // An Energy component wins over ILinkedEnergyHolder, so at most one eu entry is
             // written.
             if (tb.hasComponent(Energy.class)) {
-                Energy energyTB = (Energy) tb.getComponent(Energy.class);
+                Energy energyTB = tb.getComponent(Energy.class);
                 builder.append("eu&").append(this.storedEnergy = energyTB.getEnergy()).append("+").append(this.capacityEnergy = energyTB.getCapacity()).append("|");
                 found = true;
                 this.hasEnergyEU = true;
@@ -116,11 +115,11 @@ public class TileEnergyDisplay extends TileEntityInventory implements IHasGui, I
      * Sent after every read and on load, even when the values did not change.
      */
     private void updateFieldsToClient() {
-        ((NetworkManager) IC2.network.get(true)).updateTileEntityField(this, "neighborName");
-        ((NetworkManager) IC2.network.get(true)).updateTileEntityField(this, "displayInfo");
-        ((NetworkManager) IC2.network.get(true)).updateTileEntityField(this, "sideCheck");
-        ((NetworkManager) IC2.network.get(true)).updateTileEntityField(this, "hasEnergyEU");
-        ((NetworkManager) IC2.network.get(true)).updateTileEntityField(this, "hasHeat");
+        IC2.network.get(true).updateTileEntityField(this, "neighborName");
+        IC2.network.get(true).updateTileEntityField(this, "displayInfo");
+        IC2.network.get(true).updateTileEntityField(this, "sideCheck");
+        IC2.network.get(true).updateTileEntityField(this, "hasEnergyEU");
+        IC2.network.get(true).updateTileEntityField(this, "hasHeat");
     }
 
     public int getMaxRequestableHeat() {
@@ -190,7 +189,7 @@ public class TileEnergyDisplay extends TileEntityInventory implements IHasGui, I
         } while (next == facing);
 
         this.sideCheck = next;
-        ((NetworkManager) IC2.network.get(true)).updateTileEntityField(this, "sideCheck");
+        IC2.network.get(true).updateTileEntityField(this, "sideCheck");
         this.func_70296_d();
         // Reads at once instead of waiting for the next 4-tick slot.
         this.readTarget();

@@ -17,7 +17,6 @@ import ic2.core.block.invslot.InvSlotConsumableLiquidByList;
 import ic2.core.block.invslot.InvSlotConsumableLiquidByTank;
 import ic2.core.block.invslot.InvSlotOutput;
 import ic2.core.block.invslot.InvSlotUpgrade;
-import ic2.core.network.NetworkManager;
 import ic2.core.ref.FluidName;
 import ic2.core.ref.TeBlock;
 import ic2.core.util.BiomeUtil;
@@ -231,7 +230,7 @@ public class TileWirelessSolarDistiller extends TileEntityInventory
      */
     public void setOwner(GameProfile owner) {
         this.owner = owner;
-        ((NetworkManager) IC2.network.get(true)).updateTileEntityField(this, "owner");
+        IC2.network.get(true).updateTileEntityField(this, "owner");
     }
 
     /**

@@ -101,7 +101,7 @@ public abstract class TileStandartSolarMachine<RI, RO extends Collection<ItemSta
             this.setActive(false);
         }
         needsInvUpdate |= this.upgradeSlot.tickNoMark();
-        this.guiProgress = (float) this.progress / (float) this.operationLength;
+        this.guiProgress = (float) this.progress / this.operationLength;
         if (needsInvUpdate) {
             super.func_70296_d();
         }
