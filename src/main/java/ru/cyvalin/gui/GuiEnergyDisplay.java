@@ -82,7 +82,7 @@ public class GuiEnergyDisplay extends GuiIC2<ContainerEnergyDisplay> {
         // 62.
         if (((TileEnergyDisplay) this.container.base).hasHeat()){
             String heatStr=Localization.translate("wi.gui.info.heat") +": "
-                    + GUIUtility.formatNumber(((TileEnergyDisplay) this.container.base).getMaxRequestableHeat())
+                    + GUIUtility.formatNumber(((TileEnergyDisplay) this.container.base).getHeatUnits())
                     + " HU";
             this.field_146289_q.func_78276_b(heatStr,
                     (this.field_146999_f - this.field_146289_q.func_78256_a(heatStr)) / 2,currentPos, 14315535);

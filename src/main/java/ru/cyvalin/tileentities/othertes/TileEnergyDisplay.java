@@ -122,7 +122,7 @@ public class TileEnergyDisplay extends TileEntityInventory implements IHasGui, I
         IC2.network.get(true).updateTileEntityField(this, "hasHeat");
     }
 
-    public int getMaxRequestableHeat() {
+    public int getHeatUnits() {
         return this.heatUnits;
     }
 

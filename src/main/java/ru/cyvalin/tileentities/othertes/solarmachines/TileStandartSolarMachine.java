@@ -43,14 +43,14 @@ public abstract class TileStandartSolarMachine<RI, RO extends Collection<ItemSta
     private int timePhase;
     private AudioSource audioSource;
 
-    public TileStandartSolarMachine(int energyPerTick, int length, int outputSlots, double dayPower, double nightPower, int aDefaultTier) {
-        super(energyPerTick * length, aDefaultTier, false);
+    public TileStandartSolarMachine(int energyPerTick, int length, int outputSlots, double dayPower, double nightPower, int defaultTier) {
+        super(energyPerTick * length, defaultTier, false);
         this.activeMode = GenerationState.NONE;
         this.dayPower = dayPower;
         this.nightPower = nightPower;
         this.defaultEnergyConsume = this.energyConsume = energyPerTick;
         this.defaultOperationLength = this.operationLength = length;
-        this.defaultTier = aDefaultTier;
+        this.defaultTier = defaultTier;
         this.defaultEnergyStorage = energyPerTick * length;
         this.outputSlot = new InvSlotOutput(this, "output", outputSlots);
         this.upgradeSlot = new InvSlotUpgrade(this, "upgrade", 4);
