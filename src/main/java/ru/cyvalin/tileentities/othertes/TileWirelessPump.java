@@ -57,7 +57,7 @@ public class TileWirelessPump extends TileEntityElectricMachine implements IHasG
 
 	public TileWirelessPump() {
 		super(20, 2);
-		this.fluids = (Fluids)this.addComponent(new Fluids(this));
+		this.fluids = this.addComponent(new Fluids(this));
 		// The tank holds 10000 mB and is registered for extraction.
 		this.fluidTank = this.fluids.addTankExtract("fluid", 10000);
 		this.outputSlot = new InvSlotOutput(this, "output", 1, InvSlot.InvSide.SIDE);
@@ -262,7 +262,7 @@ public class TileWirelessPump extends TileEntityElectricMachine implements IHasG
 	private void drainBlock(BlockPos pos) {
 		IBlockState block = this.field_145850_b.func_180495_p(pos);
 		if (block.func_177230_c() instanceof IFluidBlock) {
-			((IFluidBlock)((IFluidBlock)block.func_177230_c())).drain(this.field_145850_b, pos, true);
+			((IFluidBlock)block.func_177230_c()).drain(this.field_145850_b, pos, true);
 		}
 
 		// The position is set to air after draining, whatever the block's own drain did.

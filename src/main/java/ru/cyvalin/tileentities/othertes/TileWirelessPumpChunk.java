@@ -75,7 +75,7 @@ public class TileWirelessPumpChunk extends TileEntityElectricMachine implements 
         // These match defaultEnergyStorage and defaultTier set below; setUpgradeStat replaces both
         // once upgrades are read.
         super(20, 2);
-        this.fluids = this.<Fluids>addComponent(new Fluids(this));
+        this.fluids = this.addComponent(new Fluids(this));
         this.fluidTank = this.fluids.addTankExtract("fluid", 10000);
 
         this.outputSlot = new InvSlotOutput(this, "output", 1, InvSlot.InvSide.SIDE);
@@ -121,7 +121,7 @@ public class TileWirelessPumpChunk extends TileEntityElectricMachine implements 
         // The whole cycle's energy must be stored before any tick counts. With no upgrades that is
         // 1 * 20 = 20, the full default capacity. canOperate runs a complete simulated scan every
         // tick.
-        if (this.canOperate() && this.energy.getEnergy() >= (double) (this.energyConsume * this.operationLength)) {
+        if (this.canOperate() && this.energy.getEnergy() >= this.energyConsume * this.operationLength) {
             // Progress climbs to operationLength and the pump fires on the tick after, so a cycle
             // takes operationLength + 1 ticks. Energy is drawn only on counting ticks.
             if (this.progress < this.operationLength) {
@@ -167,7 +167,7 @@ public class TileWirelessPumpChunk extends TileEntityElectricMachine implements 
 
                     // IC2 tiles are filled tank by tank: simulate first, then commit exactly what
                     // was accepted.
-                    Fluids fl = tile instanceof TileEntityBlock ? (Fluids) ((TileEntityBlock)tile).getComponent(Fluids.class) : null;
+                    Fluids fl = tile instanceof TileEntityBlock ? ((TileEntityBlock)tile).getComponent(Fluids.class) : null;
                     if (fl != null) {
                         for (Fluids.InternalFluidTank ift : fl.getAllTanks()) {
                             if (pushStack.amount <= 0) break;
@@ -271,35 +271,35 @@ public class TileWirelessPumpChunk extends TileEntityElectricMachine implements 
     }
 
     private void drainBlock(BlockPos pos) {
-        IBlockState block = this.field_145850_b.func_180495_p(pos);
-        if (block.func_177230_c() instanceof IFluidBlock) {
-            ((IFluidBlock)block.func_177230_c()).drain(this.field_145850_b, pos, true);
+        IBlockState state = this.field_145850_b.func_180495_p(pos);
+        if (state.func_177230_c() instanceof IFluidBlock) {
+            ((IFluidBlock)state.func_177230_c()).drain(this.field_145850_b, pos, true);
         }
         // The block is set to air even after an IFluidBlock drain, so nothing is left behind.
         this.field_145850_b.func_175698_g(pos);
     }
 
     private FluidStack getFluidFromBlock(BlockPos pos) {
-        IBlockState block = this.field_145850_b.func_180495_p(pos);
-        if (block.func_185904_a().func_76224_d()) {
-            Block b = block.func_177230_c();
-            if (b instanceof IFluidBlock) {
-                IFluidBlock fluidBlock = (IFluidBlock)b;
+        IBlockState state = this.field_145850_b.func_180495_p(pos);
+        if (state.func_185904_a().func_76224_d()) {
+            Block block = state.func_177230_c();
+            if (block instanceof IFluidBlock) {
+                IFluidBlock fluidBlock = (IFluidBlock)block;
                 if (fluidBlock.canDrain(this.field_145850_b, pos)) {
                     FluidStack drained = fluidBlock.drain(this.field_145850_b, pos, false);
                     if (drained != null && drained.amount > 0 && drained.getFluid() != null) return drained;
                 }
             } else {
                 // Non-Forge liquids: only source blocks (meta 0), fluid looked up by registry or unlocalized name
-                int meta = b.func_176201_c(block);
+                int meta = block.func_176201_c(state);
                 // Every match is counted as a fixed 1000 mB.
                 if (meta == 0) {
-                    ResourceLocation registryName = b.getRegistryName();
+                    ResourceLocation registryName = block.getRegistryName();
                     if (registryName != null) {
                         Fluid fluid = FluidRegistry.getFluid(registryName.func_110623_a());
                         if (fluid != null) return new FluidStack(fluid, 1000);
                     }
-                    String unlocalized = b.func_149739_a();
+                    String unlocalized = block.func_149739_a();
                     if (unlocalized != null) {
                         // Strips the 5-character "tile." prefix before the registry lookup.
                         String name = unlocalized.startsWith("tile.") ? unlocalized.substring(5) : unlocalized;
@@ -390,7 +390,7 @@ public class TileWirelessPumpChunk extends TileEntityElectricMachine implements 
         this.energy.setSinkTier(this.upgradeSlot.getTier(this.defaultTier));
         this.dischargeSlot.setTier(this.energy.getSinkTier());
         this.energy.setCapacity(this.upgradeSlot.getEnergyStorage(this.defaultEnergyStorage, this.defaultOperationLength, this.defaultEnergyConsume));
-        this.progress = (short)((int)Math.floor(previousProgress * (double)this.operationLength + 0.1));
+        this.progress = (short)Math.floor(previousProgress * this.operationLength + 0.1);
     }
 
     public void changeSentAmount(boolean increase) {
@@ -420,7 +420,7 @@ public class TileWirelessPumpChunk extends TileEntityElectricMachine implements 
     }
 
     public Set<UpgradableProperty> getUpgradableProperties() {
-        return EnumSet.of(UpgradableProperty.Processing, new UpgradableProperty[]{UpgradableProperty.Transformer, UpgradableProperty.EnergyStorage, UpgradableProperty.ItemConsuming, UpgradableProperty.ItemProducing, UpgradableProperty.FluidProducing});
+        return EnumSet.of(UpgradableProperty.Processing, UpgradableProperty.Transformer, UpgradableProperty.EnergyStorage, UpgradableProperty.ItemConsuming, UpgradableProperty.ItemProducing, UpgradableProperty.FluidProducing);
     }
 
     /**

@@ -18,7 +18,6 @@ import ic2.core.block.machine.tileentity.TileEntityElectricMachine;
 import ic2.core.util.StackUtil;
 
 import java.util.EnumSet;
-import java.util.Iterator;
 import java.util.Set;
 
 import net.minecraft.block.Block;
@@ -150,12 +149,12 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
         // Requires a full operation's worth of energy before each tick, although only
         // energyConsume is drawn per tick; with defaults that is 1 * 20 = 20, the whole default
         // buffer.
-        if (this.canOperate() && this.energy.getEnergy() >= (double)(this.energyConsume * this.operationLength)) {
+        if (this.canOperate() && this.energy.getEnergy() >= this.energyConsume * this.operationLength) {
             // The operating tick draws no energy, so a cycle lasts operationLength + 1 ticks: 20
             // paid ticks, then pumping on the 21st.
             if (this.progress < this.operationLength) {
-                this.progress = (short)(this.progress + 1);
-                this.energy.useEnergy((double)this.energyConsume);
+                ++this.progress;
+                this.energy.useEnergy(this.energyConsume);
             } else {
                 this.progress = 0;
                 this.operate(false);
@@ -170,7 +169,7 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
         // Container filling runs every tick, whether or not the pump is operating.
         needsInvUpdate |= this.containerSlot.processFromTank(this.fluidTank, this.outputSlot);
         needsInvUpdate |= this.upgradeSlot.tickNoMark();
-        this.guiProgress = (double)this.progress / (double)this.operationLength;
+        this.guiProgress = (double)this.progress / this.operationLength;
         // Wireless transfer of the tank contents to the bound target
         if (this.isActive) {
             this.destPos = this.resolveDestPos();
@@ -181,15 +180,12 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
                     // 600 is offered.
                     FluidStack pushStack = new FluidStack(fs, Math.min(this.sentLiquidAmount, fs.amount));
                     TileEntity tile = this.field_145850_b.func_175625_s(this.destPos);
-                    Fluids fl = tile instanceof TileEntityBlock ? (Fluids)((TileEntityBlock)tile).getComponent(Fluids.class) : null;
+                    Fluids fl = tile instanceof TileEntityBlock ? ((TileEntityBlock)tile).getComponent(Fluids.class) : null;
                     if (fl != null) {
                         // Tanks are filled in order, each taking only what earlier tanks left;
                         // each fill is simulated first and the simulated amount is committed and
                         // drained from this tank.
-                        Iterator iterator = fl.getAllTanks().iterator();
-
-                        while(iterator.hasNext()) {
-                            Fluids.InternalFluidTank ift = (Fluids.InternalFluidTank)iterator.next();
+                        for (Fluids.InternalFluidTank ift : fl.getAllTanks()) {
                             if (pushStack.amount <= 0) {
                                 break;
                             }
@@ -248,11 +244,7 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
             for(int i = this.field_174879_c.func_177958_n() - 3; i < this.field_174879_c.func_177958_n() + 3; ++i) {
                 for(int k = this.field_174879_c.func_177952_p() - 3; k < this.field_174879_c.func_177952_p() + 3; ++k) {
                     for(int j = this.field_174879_c.func_177956_o() - 3; j < this.field_174879_c.func_177956_o() + 3; ++j) {
-                        EnumFacing[] facings = EnumFacing.values();
-                        int facingCount = facings.length;
-
-                        for(int index = 0; index < facingCount; ++index) {
-                            EnumFacing dir = facings[index];
+                        for(EnumFacing dir : EnumFacing.values()) {
                             mutablePos.func_181079_c(i + dir.func_82601_c(), j + dir.func_96559_d(), k + dir.func_82599_e());
                             FluidStack liquid = this.pump(mutablePos, sim);
                             if (liquid != null) {
@@ -300,9 +292,9 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
      * The second world call on pos runs for every liquid block, Forge or not.
      */
     private void drainBlock(BlockPos pos) {
-        IBlockState block = this.field_145850_b.func_180495_p(pos);
-        if (block.func_177230_c() instanceof IFluidBlock) {
-            ((IFluidBlock)block.func_177230_c()).drain(this.field_145850_b, pos, true);
+        IBlockState state = this.field_145850_b.func_180495_p(pos);
+        if (state.func_177230_c() instanceof IFluidBlock) {
+            ((IFluidBlock)state.func_177230_c()).drain(this.field_145850_b, pos, true);
         }
 
         this.field_145850_b.func_175698_g(pos);
@@ -313,24 +305,22 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
      * material is not liquid or nothing can be drained.
      */
     private FluidStack getFluidFromBlock(BlockPos pos) {
-        IBlockState block = this.field_145850_b.func_180495_p(pos);
-        if (block.func_185904_a().func_76224_d()) {
-            Block b = block.func_177230_c();
-            IFluidBlock fluidBlock;
-            FluidStack drained;
-            if (b instanceof IFluidBlock) {
-                fluidBlock = (IFluidBlock)b;
+        IBlockState state = this.field_145850_b.func_180495_p(pos);
+        if (state.func_185904_a().func_76224_d()) {
+            Block block = state.func_177230_c();
+            if (block instanceof IFluidBlock) {
+                IFluidBlock fluidBlock = (IFluidBlock)block;
                 if (fluidBlock.canDrain(this.field_145850_b, pos)) {
-                    drained = fluidBlock.drain(this.field_145850_b, pos, false);
+                    FluidStack drained = fluidBlock.drain(this.field_145850_b, pos, false);
                     if (drained != null && drained.amount > 0 && drained.getFluid() != null) {
                         return drained;
                     }
                 }
             } else {
                 // Non-Forge liquid: only source blocks (meta 0), resolved to a fluid by block name
-                int meta = b.func_176201_c(block);
+                int meta = block.func_176201_c(state);
                 if (meta == 0) {
-                    ResourceLocation registryName = b.getRegistryName();
+                    ResourceLocation registryName = block.getRegistryName();
                     Fluid fluid;
                     if (registryName != null) {
                         // Only the path of the registry name is used; its namespace is ignored.
@@ -340,7 +330,7 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
                         }
                     }
 
-                    String unlocalized = b.func_149739_a();
+                    String unlocalized = block.func_149739_a();
                     if (unlocalized != null) {
                         // A "tile.water" name becomes "water" before lookup.
                         String name = unlocalized.startsWith("tile.") ? unlocalized.substring(5) : unlocalized;
@@ -429,14 +419,14 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
      * just below a whole number.
      */
     public void setUpgradeStat() {
-        double previousProgress = (double)this.progress / (double)this.operationLength;
+        double previousProgress = (double)this.progress / this.operationLength;
         this.operationsPerTick = this.upgradeSlot.getOperationsPerTick(this.defaultOperationLength);
         this.operationLength = this.upgradeSlot.getOperationLength(this.defaultOperationLength);
         this.energyConsume = this.upgradeSlot.getEnergyDemand(this.defaultEnergyConsume);
         this.energy.setSinkTier(this.upgradeSlot.getTier(this.defaultTier));
         this.dischargeSlot.setTier(this.energy.getSinkTier());
-        this.energy.setCapacity((double)this.upgradeSlot.getEnergyStorage(this.defaultEnergyStorage, this.defaultOperationLength, this.defaultEnergyConsume));
-        this.progress = (short)((int)Math.floor(previousProgress * (double)this.operationLength + 0.1));
+        this.energy.setCapacity(this.upgradeSlot.getEnergyStorage(this.defaultEnergyStorage, this.defaultOperationLength, this.defaultEnergyConsume));
+        this.progress = (short)Math.floor(previousProgress * this.operationLength + 0.1);
     }
 
     public void changeSentAmount(boolean increase) {
@@ -465,7 +455,7 @@ public class TileWirelessPumpCoords extends TileEntityElectricMachine implements
     }
 
     public Set<UpgradableProperty> getUpgradableProperties() {
-        return EnumSet.of(UpgradableProperty.Processing, new UpgradableProperty[]{UpgradableProperty.Transformer, UpgradableProperty.EnergyStorage, UpgradableProperty.ItemConsuming, UpgradableProperty.ItemProducing, UpgradableProperty.FluidProducing});
+        return EnumSet.of(UpgradableProperty.Processing, UpgradableProperty.Transformer, UpgradableProperty.EnergyStorage, UpgradableProperty.ItemConsuming, UpgradableProperty.ItemProducing, UpgradableProperty.FluidProducing);
     }
 
     /**
