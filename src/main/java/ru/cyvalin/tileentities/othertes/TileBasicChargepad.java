@@ -25,6 +25,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.config.ConfigWI;
 import ru.cyvalin.container.ContainerBasicChargepad;
+import ru.cyvalin.general.rfcompat.RFStorage;
 import ru.cyvalin.gui.GuiBasicChargepad;
 import ru.cyvalin.utils.ElectricUtils;
 import ru.cyvalin.utils.Utilities;
@@ -79,13 +80,13 @@ public class TileBasicChargepad extends TileEntityInventory implements IHasGui, 
             else if(item instanceof IEnergyContainerItem){
                 // Truncated, so below 0.25 EU no RF item is charged. 10.3 EU gives 41 RF, and 41
                 // RF accepted costs 10.25 EU.
-                int tileEnergyRF = (int) (this.energy.getEnergy() * 4.0D);
+                int tileEnergyRF = (int) (this.energy.getEnergy() * RFStorage.RF_PER_EU);
                 if (tileEnergyRF > 0) {
                     IEnergyContainerItem rfItem = (IEnergyContainerItem) item;
                     // Simulated with no limit, only to learn how much the item can still take.
                     int requiredEnergy = rfItem.receiveEnergy(stack, Integer.MAX_VALUE, true);
                     if (requiredEnergy > 0) {
-                        this.energy.useEnergy(rfItem.receiveEnergy(stack, Math.min(tileEnergyRF, requiredEnergy), false) / 4.0D);
+                        this.energy.useEnergy(rfItem.receiveEnergy(stack, Math.min(tileEnergyRF, requiredEnergy), false) / RFStorage.RF_PER_EU);
                     }
                 }
             }
@@ -108,9 +109,9 @@ public class TileBasicChargepad extends TileEntityInventory implements IHasGui, 
     public int receiveEnergy(EnumFacing side, int receive, boolean simulate) {
         // Caps the offer at the free space in RF. With 90 of 100 EU stored, 40 RF fit, so an offer
         // of 100 returns 40 and adds 10 EU.
-        int energyReceivedRF = (int) Math.min((this.energy.getCapacity() - this.energy.getEnergy()) * 4.0D, receive);
+        int energyReceivedRF = (int) Math.min((this.energy.getCapacity() - this.energy.getEnergy()) * RFStorage.RF_PER_EU, receive);
         if (!simulate) {
-            this.energy.addEnergy(energyReceivedRF / 4.0D);
+            this.energy.addEnergy(energyReceivedRF / RFStorage.RF_PER_EU);
         }
         return energyReceivedRF;
     }
