@@ -75,10 +75,10 @@ public class TileEnergyDisplay extends TileEntityInventory implements IHasGui, I
         if (neighbor instanceof TileEntityBlock) {
             TileEntityBlock tb = (TileEntityBlock) neighbor;
             if (tb instanceof TileEntityHeatSourceInventory) {
-                TileEntityHeatSourceInventory hinv = (TileEntityHeatSourceInventory) tb;
+                TileEntityHeatSourceInventory heatSource = (TileEntityHeatSourceInventory) tb;
                 // displayInfo is a pipe-terminated list with heat first, e.g.
                 // "heat&20|eu&500.0+1000.0|".
-                builder.append("heat&").append(this.heatUnits = hinv.gettransmitHeat()).append("|");
+                builder.append("heat&").append(this.heatUnits = heatSource.gettransmitHeat()).append("|");
                 this.hasHeat = true;
                 found = true;
             }
@@ -91,8 +91,8 @@ public class TileEnergyDisplay extends TileEntityInventory implements IHasGui, I
                 found = true;
                 this.hasEnergyEU = true;
             } else if (tb instanceof ILinkedEnergyHolder) {
-                ILinkedEnergyHolder tle = (ILinkedEnergyHolder) tb;
-                builder.append("eu&").append(this.storedEnergy = tle.getLinkedEnergy()).append("+").append(this.capacityEnergy = tle.getMaxLinkedCapacity()).append("|");
+                ILinkedEnergyHolder linkedHolder = (ILinkedEnergyHolder) tb;
+                builder.append("eu&").append(this.storedEnergy = linkedHolder.getLinkedEnergy()).append("+").append(this.capacityEnergy = linkedHolder.getMaxLinkedCapacity()).append("|");
                 found = true;
                 this.hasEnergyEU = true;
             }
