@@ -113,8 +113,8 @@ public class GuiLinkedUniversalCharger
 		this.bindTexture();
 		this.func_73729_b(this.field_147003_i, this.field_147009_r, 0, 0, this.field_146999_f, this.field_147000_g);
 		// One slot frame is drawn per player module slot, each 18 pixels below the last.
-		for (int raw = 0; raw < this.container.base.modulePlayerSlot.size(); raw++) {
-			this.func_73729_b(this.field_147003_i + 151, this.field_147009_r + 48 + raw * 18, 177, 94, 18, 18);
+		for (int row = 0; row < this.container.base.modulePlayerSlot.size(); row++) {
+			this.func_73729_b(this.field_147003_i + 151, this.field_147009_r + 48 + row * 18, 177, 94, 18, 18);
 		}
 		this.func_73729_b(this.field_147003_i + 44, this.field_147009_r + 35, this.container.base.getIsOn()?177:197, 3, 18, 18);
 		if(this.container.base.getChargingMode() != 1){

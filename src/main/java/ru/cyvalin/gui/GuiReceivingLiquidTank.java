@@ -67,17 +67,17 @@ public class GuiReceivingLiquidTank extends GuiIC2<ContainerReceivingLiquidTank>
     protected void drawBackgroundAndTitle(float partialTicks, int mouseX, int mouseY) {
         bindTexture();
         func_73729_b(this.field_147003_i, this.field_147009_r, 0, 0, this.field_146999_f, this.field_147000_g);
-        // Each loop draws two 18x18 tiles 18 apart so they touch. Here raw 0 and 1 put them at
+        // Each loop draws two 18x18 tiles 18 apart so they touch. Here row 0 and 1 put them at
         // rows 7 and 25.
-        for (int raw = 0; raw < 2 ; raw++){
-            func_73729_b(this.field_147003_i + 151, this.field_147009_r + 7 + raw * 18, 178, 51, 18, 18);
+        for (int row = 0; row < 2 ; row++){
+            func_73729_b(this.field_147003_i + 151, this.field_147009_r + 7 + row * 18, 178, 51, 18, 18);
         }
-        for (int raw = 0; raw < 2 ; raw++){
-            func_73729_b(this.field_147003_i + 44, this.field_147009_r + 16 + raw * 18, 178, 51, 18, 18);
+        for (int row = 0; row < 2 ; row++){
+            func_73729_b(this.field_147003_i + 44, this.field_147009_r + 16 + row * 18, 178, 51, 18, 18);
         }
 
-        for (int raw = 0; raw < 2 ; raw++){
-            func_73729_b(this.field_147003_i + 114, this.field_147009_r + 35 + raw * 18, 178, 51, 18, 18);
+        for (int row = 0; row < 2 ; row++){
+            func_73729_b(this.field_147003_i + 114, this.field_147009_r + 35 + row * 18, 178, 51, 18, 18);
         }
 
         func_73729_b(this.field_147003_i + 98, this.field_147009_r + 55, 178, 3, 16, 13);

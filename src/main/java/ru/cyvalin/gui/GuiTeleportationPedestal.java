@@ -30,8 +30,8 @@ public class GuiTeleportationPedestal extends GuiIC2<ContainerTeleportationPedes
         this.func_73729_b(this.field_147003_i, this.field_147009_r, 0, 0, this.field_146999_f, this.field_147000_g);
         // Seven 18-pixel frames at 18-pixel steps span x 25 to 151. The trusted-player Area in the
         // constructor lies over this row.
-        for(int raw = 0; raw < 7; raw++) {
-			this.func_73729_b(this.field_147003_i + 25 + raw * 18, this.field_147009_r + 75, 179, 3, 18, 18);
+        for(int column = 0; column < 7; column++) {
+			this.func_73729_b(this.field_147003_i + 25 + column * 18, this.field_147009_r + 75, 179, 3, 18, 18);
         }
 	}
 	

@@ -129,8 +129,8 @@ public class GuiUniversalWirelessCharger extends GuiIC2<ContainerUniversalWirele
 	protected void drawBackgroundAndTitle(float partialTicks, int mouseX, int mouseY) {
         this.bindTexture();
         this.func_73729_b(this.field_147003_i, this.field_147009_r, 0, 0, this.field_146999_f, this.field_147000_g);
-        for(int raw = 0; raw < container.base.modulePlayerSlot.size(); raw++) {
-			this.func_73729_b(this.field_147003_i + 151, this.field_147009_r + 48 + raw * 18, 177, 94, 18, 18);
+        for(int row = 0; row < container.base.modulePlayerSlot.size(); row++) {
+			this.func_73729_b(this.field_147003_i + 151, this.field_147009_r + 48 + row * 18, 177, 94, 18, 18);
         }
         this.func_73729_b(this.field_147003_i + 35,this.field_147009_r + 35, 180, 137, 18, 18);
         // The 8×14 overlay is offset (5, 2) into the 18×18 frame at (35, 35), which centres it:

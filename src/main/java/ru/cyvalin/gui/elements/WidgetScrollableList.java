@@ -23,12 +23,12 @@ public class WidgetScrollableList extends GuiElement<WidgetScrollableList>  {
 	protected boolean scrolling = false;
 	protected int mouseScrollOffset = -1;
 	
-	public WidgetScrollableList(GuiIC2<?> gc, int x, int y, int width, int height){
-		this(gc, x, y, width, height, new ArrayList<IWidgetListItem>());
+	public WidgetScrollableList(GuiIC2<?> gui, int x, int y, int width, int height){
+		this(gui, x, y, width, height, new ArrayList<IWidgetListItem>());
 	}
 
-	public WidgetScrollableList(GuiIC2<?> gc, int x, int y, int width, int height, List<IWidgetListItem> items){
-		super(gc, x, y, width, height);
+	public WidgetScrollableList(GuiIC2<?> gui, int x, int y, int width, int height, List<IWidgetListItem> items){
+		super(gui, x, y, width, height);
 		this.items = items;
 	}
 	
@@ -75,26 +75,26 @@ public class WidgetScrollableList extends GuiElement<WidgetScrollableList>  {
 	
 		doScissor(guiLeft, guiTop);
 		
-		int worldX = this.x - guiLeft + 3;
-		int worldY = -scroll + this.y + 2 - guiTop;
+		int itemX = this.x - guiLeft + 3;
+		int itemY = -scroll + this.y + 2 - guiTop;
 		
 		for (IWidgetListItem item : items){
-			gui.drawString(worldX, worldY, item.getName(), 0xFFFFFF, false);
+			gui.drawString(itemX, itemY, item.getName(), 0xFFFFFF, false);
 			
 			List<IClickableWidget> widgets = item.getWidgets();
 			if(!widgets.isEmpty()) {
 				int curX = this.x - guiLeft + this.width - SCROLL_BAR_WIDTH - 4;
 				
 				for(IClickableWidget w : widgets) {
-					int curXVar = curX - w.getWidth();
-					int curYVar = worldY + (ITEM_HEIGHT - w.getHeight()) / 2 - 1;
-					w.draw(gui, curXVar, curYVar, mouseX, mouseY);
-					curX = curXVar - 2;
+					int widgetX = curX - w.getWidth();
+					int widgetY = itemY + (ITEM_HEIGHT - w.getHeight()) / 2 - 1;
+					w.draw(gui, widgetX, widgetY, mouseX, mouseY);
+					curX = widgetX - 2;
 				}
 			}
 			
-			worldY += ITEM_HEIGHT;
-			gui.drawColoredRect(worldX - 3, worldY - 2, width - SCROLL_BAR_WIDTH - 3, 1, -16777216);
+			itemY += ITEM_HEIGHT;
+			gui.drawColoredRect(itemX - 3, itemY - 2, width - SCROLL_BAR_WIDTH - 3, 1, -16777216);
 		}
 		
 		// Switched off again so drawing after this list is not clipped.
@@ -165,15 +165,15 @@ public class WidgetScrollableList extends GuiElement<WidgetScrollableList>  {
 			// drawForeground lays them out. A widget hit consumes the click, and the item itself
 			// gets none.
 			for(IClickableWidget w : widgets) {
-				int curXVar = curX - w.getWidth();
-				int curYVar = (ITEM_HEIGHT - w.getHeight()) / 2 + 1;
-				if(mouseX >= curXVar && mouseX < curXVar + w.getWidth()
-						&& relativeY >= curYVar && relativeY < curYVar + w.getHeight()) {
+				int widgetX = curX - w.getWidth();
+				int widgetY = (ITEM_HEIGHT - w.getHeight()) / 2 + 1;
+				if(mouseX >= widgetX && mouseX < widgetX + w.getWidth()
+						&& relativeY >= widgetY && relativeY < widgetY + w.getHeight()) {
 					w.onClick(button);
 					return true;
 				}
 				
-				curX = curXVar - 2;
+				curX = widgetX - 2;
 			}
 		}
 		
@@ -221,7 +221,7 @@ public class WidgetScrollableList extends GuiElement<WidgetScrollableList>  {
 	}
 	
 	public interface IClickableWidget {
-		void draw(GuiIC2<?> gc, int x, int y, int mouseX, int mouseY);
+		void draw(GuiIC2<?> gui, int x, int y, int mouseX, int mouseY);
 		int getWidth();
 		int getHeight();
 		void onClick(MouseButton button);
