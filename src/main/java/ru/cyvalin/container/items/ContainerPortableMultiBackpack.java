@@ -1,7 +1,6 @@
 package ru.cyvalin.container.items;
 
 import ic2.core.IC2;
-import ic2.core.network.NetworkManager;
 import ic2.core.util.StackUtil;
 
 import java.util.Map;
@@ -243,14 +242,12 @@ public class ContainerPortableMultiBackpack extends ContainerTabHHI<HandHeldMult
             final int currentUid = base.getUid();
             if (currentUid != syncedUid) {
                 syncedUid = currentUid;
-                final NetworkManager networkManager = (NetworkManager) IC2.network.get(true);
-                networkManager.sendContainerField(this, "syncedUid");
+                IC2.network.get(true).sendContainerField(this, "syncedUid");
             }
 
             if (maximumCost != prevMaximumCost) {
                 prevMaximumCost = maximumCost;
-                final NetworkManager networkManager = (NetworkManager) IC2.network.get(true);
-                networkManager.sendContainerField(this, "maximumCost");
+                IC2.network.get(true).sendContainerField(this, "maximumCost");
             }
         }
 

@@ -3,7 +3,6 @@ package ru.cyvalin.container.items;
 import ic2.core.IC2;
 import ic2.core.item.ContainerHandHeldInventory;
 import ic2.core.item.tool.HandHeldInventory;
-import ic2.core.network.NetworkManager;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.ClickType;
@@ -32,7 +31,7 @@ public class ContainerTabHHI<T extends HandHeldInventory> extends ContainerHandH
 			// nothing.
 			if( newTab != this.currentTab ) {
 				this.currentTab = newTab;
-				((NetworkManager) IC2.network.get(true)).sendContainerField(this, "currentTab");
+				IC2.network.get(true).sendContainerField(this, "currentTab");
 			}
 		}
 	}

@@ -17,7 +17,6 @@ import ru.cyvalin.MainWI;
 import ru.cyvalin.container.items.ContainerTeleporter;
 import ru.cyvalin.gui.elements.DeleteButtonWidget;
 import ru.cyvalin.gui.elements.WidgetScrollableList;
-import ru.cyvalin.items.inv.HandHeldTeleporter;
 import ru.cyvalin.items.tools.ItemTeleporter;
 import ru.cyvalin.utils.TeleportTarget;
 import ru.cyvalin.wnet.packet.PacketTeleporterAction;
@@ -36,7 +35,7 @@ public class GuiTeleporter extends GuiIC2<ContainerTeleporter> {
 
         // Клик по иконке звука
         addElement(new CustomButton(this, 7, 13, 13, 13,
-                mouseButton -> (IC2.network.get(false)).sendContainerEvent(container, "1")
+                mouseButton -> IC2.network.get(false).sendContainerEvent(container, "1")
         ));
 
         // Список координат
@@ -113,7 +112,7 @@ public class GuiTeleporter extends GuiIC2<ContainerTeleporter> {
         this.bindTexture();
         this.func_73729_b(field_147003_i, field_147009_r, 0, 0, field_146999_f, field_147000_g);
         // Иконка звука зависит от того, воспроизводится ли звук
-        this.func_73729_b(field_147003_i + 7, field_147009_r + 13, ((HandHeldTeleporter) this.container.base).getIsPlayingSound() ? 179 : 194, 64, 13, 13);
+        this.func_73729_b(field_147003_i + 7, field_147009_r + 13, this.container.base.getIsPlayingSound() ? 179 : 194, 64, 13, 13);
     }
 
     protected ResourceLocation getTexture() {

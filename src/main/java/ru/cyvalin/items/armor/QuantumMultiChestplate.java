@@ -23,7 +23,7 @@ public class QuantumMultiChestplate extends BaseElectricItem {
     public QuantumMultiChestplate(String name) {
         super(null, 10_000_000D, 12_000D, 4);
         this.func_77637_a(MainWI.tab);
-        ((QuantumMultiChestplate) BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name))).func_77655_b(name);
+        BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name)).func_77655_b(name);
     }
 
     @Override

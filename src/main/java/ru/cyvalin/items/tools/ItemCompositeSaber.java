@@ -31,7 +31,7 @@ public class ItemCompositeSaber extends BaseElectricItem implements IHandHeldInv
     public ItemCompositeSaber(String name) {
         super(null, 1_000_000D, 10_000D, 3);
         this.func_77637_a(MainWI.tab);
-        ((ItemCompositeSaber) BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name))).func_77655_b(name);
+        BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name)).func_77655_b(name);
     }
 
     @Override

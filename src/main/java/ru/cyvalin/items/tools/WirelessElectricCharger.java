@@ -52,7 +52,7 @@ public class WirelessElectricCharger extends BaseElectricItem {
 		// leaves registration to the explicit call on the next line.
 		super(null, 100000000D, 25000, 4);
 		func_77637_a(MainWI.tab);
-		(BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name))).func_77655_b(name);
+		BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name)).func_77655_b(name);
 	}
 	
 	@Override
