@@ -42,7 +42,7 @@ public class HandHeldMultiBackpack extends HandHeldInventory {
             return false;
         }
     }
-    public void setSyncedUidAndStack(int uid, EntityPlayer player) {
+    public void setStackByUid(int uid, EntityPlayer player) {
         // Rebinds containerStack to the cursor or inventory stack carrying the given uid
         for(int i = -1; i < player.field_71071_by.func_70302_i_(); ++i) {
             ItemStack stack = i == -1 ? player.field_71071_by.func_70445_o() : player.field_71071_by.func_70301_a(i);
