@@ -64,9 +64,9 @@ public class ContainerPortableMultiBackpack extends ContainerTabHHI<HandHeldMult
 		this.func_75146_a(this.chargeSlot = new SlotChargeWI(inventory, 0, 80, 21, 4, this, 0));
         
         // Full rows only. With invSize 46, (46-1)/9 gives 5 rows of 9, covering indices 1 to 45.
-        for(int raw = 0; raw < (invSize-1)/9; raw++) {
+        for(int row = 0; row < (invSize-1)/9; row++) {
             for(int col = 0; col < 9; col++) {
-                func_75146_a(new SlotTab(inventory, col + raw * 9 + 1, 8 + col * 18, 51 + raw * 18, this, 0));
+                func_75146_a(new SlotTab(inventory, col + row * 9 + 1, 8 + col * 18, 51 + row * 18, this, 0));
             }
         }
         

@@ -47,7 +47,7 @@ public class GuiPortableMultiBackpack extends GuiIC2<ContainerPortableMultiBackp
         ).withTooltip(() -> {
             // Reads the live stack each time the tooltip is built, so the numbers follow charge
             // changes while the GUI is open.
-            ItemStack stack = (container.base).getActualStack();
+            ItemStack stack = container.base.getActualStack();
             return GUIUtility.formatNumber(ElectricUtils.getCharge(stack)) + " / " + GUIUtility.formatNumber(ElectricUtils.getMaxCharge(stack)) + " " + Localization.translate("ic2.generic.text.EU");
         }).withEnableHandler(() -> {
             // The energy area has the same bounds as the gauge drawn for tab 0, and it is hidden
@@ -65,8 +65,8 @@ public class GuiPortableMultiBackpack extends GuiIC2<ContainerPortableMultiBackp
         switch (container.getCurrentTab()) {
             case 0: // Inventory Slots
                 //Inv Slots
-                for (int raw = 0; raw < (container.base).getType().getInvSize() / 9; raw++) {
-                    this.func_73729_b(field_147003_i + 7, field_147009_r + 50 + raw * 18, 7, 230, 162, 18);
+                for (int row = 0; row < container.base.getType().getInvSize() / 9; row++) {
+                    this.func_73729_b(field_147003_i + 7, field_147009_r + 50 + row * 18, 7, 230, 162, 18);
                 }
                 this.func_73729_b(field_147003_i + 79, field_147009_r + 20, 179, 30, 18, 18); //Discharging Slot
                 // The charging icon is shown only while the charge slot holds no stack and the
@@ -86,9 +86,9 @@ public class GuiPortableMultiBackpack extends GuiIC2<ContainerPortableMultiBackp
                 break;
             case 1: // Crafting Slots
                 //Crafting grid
-                for (int raw = 0; raw < 3; raw++) {
+                for (int row = 0; row < 3; row++) {
                     for (int col = 0; col < 3; col++) {
-                        this.func_73729_b(field_147003_i + 29 + col * 18, field_147009_r + 26 + raw * 18, 179, 30, 18, 18);
+                        this.func_73729_b(field_147003_i + 29 + col * 18, field_147009_r + 26 + row * 18, 179, 30, 18, 18);
                     }
                 }
                 this.func_73729_b(field_147003_i + 113, field_147009_r + 42, 211, 29, 22, 22); //Result

@@ -51,7 +51,7 @@ import ru.cyvalin.utils.Utilities;
 public abstract class PortableMultiBackpack extends BaseElectricItem implements IHandHeldInventory, IEnergyContainerItem {
     public static final String TAG_ITEMS = "Items";
     public static final String TAG_SLOT = "Slot";
-    private final String pbpname;
+    private final String name;
     private final BackpackType type;
 
     public PortableMultiBackpack(String name, BackpackType backpackType) {
@@ -59,9 +59,9 @@ public abstract class PortableMultiBackpack extends BaseElectricItem implements 
         // holds 5,000,000 EU with an 8,000 transfer limit at tier 3.
         super(null, backpackType.getMaxCharge(), backpackType.getTransferLimit(), backpackType.getTier());
         this.func_77637_a(MainWI.tab);
-        ((PortableMultiBackpack) BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name)))
+        BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name))
                 .func_77655_b(name);
-        this.pbpname = name;
+        this.name = name;
         this.type = backpackType;
     }
 
@@ -84,7 +84,7 @@ public abstract class PortableMultiBackpack extends BaseElectricItem implements 
     public void registerModels(ItemName name) {
         // The model location is built from the registration name, so the model resources must use
         // that same name.
-        ModelLoader.setCustomModelResourceLocation(this, 0, new ModelResourceLocation("cyvalin:" + pbpname, null));
+        ModelLoader.setCustomModelResourceLocation(this, 0, new ModelResourceLocation("cyvalin:" + this.name, null));
     }
 
     @Override
@@ -98,8 +98,8 @@ public abstract class PortableMultiBackpack extends BaseElectricItem implements 
     }
 
     @Override
-    public void func_77663_a(ItemStack stack, World world, final Entity entity, int itemSlot, boolean flagInHand) {
-        super.func_77663_a(stack, world, entity, itemSlot, flagInHand);
+    public void func_77663_a(ItemStack stack, World world, final Entity entity, int itemSlot, boolean isSelected) {
+        super.func_77663_a(stack, world, entity, itemSlot, isSelected);
         if (!world.field_72995_K && entity instanceof EntityPlayer) {
             final EntityPlayer player = (EntityPlayer) entity;
             // Skip this while this backpack's own container is open, so the item tick doesn't
@@ -170,11 +170,11 @@ public abstract class PortableMultiBackpack extends BaseElectricItem implements 
         NBTTagCompound nbt = StackUtil.getOrCreateNbtData(stack);
         NBTTagList list = new NBTTagList();
         for (int i = 0; i < inventory.length; i++) {
-            ItemStack stack1 = inventory[i];
-            if (!stack1.func_190926_b()) {
+            ItemStack slotStack = inventory[i];
+            if (!slotStack.func_190926_b()) {
                 NBTTagCompound slotNbt = new NBTTagCompound();
                 slotNbt.func_74774_a(TAG_SLOT, (byte) i);
-                stack1.func_77955_b(slotNbt);
+                slotStack.func_77955_b(slotNbt);
                 list.func_74742_a(slotNbt);
             }
         }
@@ -221,7 +221,7 @@ public abstract class PortableMultiBackpack extends BaseElectricItem implements 
     public int receiveEnergy(ItemStack stack, int amountRF, boolean simulate) {
         // Converts RF to EU at 4:1; for example, 1000 RF offered asks for 250 EU. The result goes
         // back to RF by multiplying by 4 and is truncated to int.
-        double toCharge = (double)amountRF / 4.0D;
+        double toCharge = amountRF / 4.0D;
         double needsEnergyEU = ElectricUtils.getNeededEnergyAmount(stack, toCharge, false);
         if (!simulate) {
             return (int) (ElectricUtils.chargeElectricItem(stack, needsEnergyEU, Integer.MAX_VALUE, false, false) * 4.0D);
