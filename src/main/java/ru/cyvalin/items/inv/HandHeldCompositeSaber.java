@@ -74,7 +74,7 @@ public class HandHeldCompositeSaber extends HandHeldInventory {
 
     @SideOnly(Side.CLIENT)
     @Override
-    public GuiScreen getGui(EntityPlayer entityPlayer, boolean b) {
+    public GuiScreen getGui(EntityPlayer entityPlayer, boolean isAdmin) {
         return new GuiCompositeSaber(new ContainerCompositeSaber(entityPlayer, this));
     }
 

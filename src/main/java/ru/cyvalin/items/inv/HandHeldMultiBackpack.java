@@ -164,7 +164,7 @@ public class HandHeldMultiBackpack extends HandHeldInventory {
 
     @SideOnly(Side.CLIENT)
     @Override
-    public GuiScreen getGui(EntityPlayer entityPlayer, boolean b) {
+    public GuiScreen getGui(EntityPlayer entityPlayer, boolean isAdmin) {
         return new GuiPortableMultiBackpack(new ContainerPortableMultiBackpack(entityPlayer, this, inventory.length));
     }
 

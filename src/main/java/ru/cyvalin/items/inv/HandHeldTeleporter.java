@@ -64,7 +64,7 @@ public class HandHeldTeleporter extends HandHeldInventory {
 
     @SideOnly(Side.CLIENT)
     @Override
-    public GuiScreen getGui(EntityPlayer entityPlayer, boolean b) {
+    public GuiScreen getGui(EntityPlayer entityPlayer, boolean isAdmin) {
         return new GuiTeleporter(new ContainerTeleporter(entityPlayer, this));
     }
 

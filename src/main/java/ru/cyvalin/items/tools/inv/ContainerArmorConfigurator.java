@@ -9,7 +9,7 @@ import net.minecraft.entity.player.EntityPlayer;
  */
 public class ContainerArmorConfigurator extends ContainerHandHeldInventory<InventoryArmorConfigurator> {
 
-    public ContainerArmorConfigurator(EntityPlayer player, InventoryArmorConfigurator base1) {
-        super(base1);
+    public ContainerArmorConfigurator(EntityPlayer player, InventoryArmorConfigurator base) {
+        super(base);
     }
 }
