@@ -47,12 +47,11 @@ public class ItemCoordBinderFluid  extends ItemIC2 {
         // One item per stack, so each binder carries a single stored target.
         this.func_77625_d(1);
         this.func_77637_a(MainWI.tab);
-        ItemCoordBinderFluid item = BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name));
-        item.func_77655_b(name);
+        BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name)).func_77655_b(name);
     }
 
     @SideOnly(Side.CLIENT)
-    public void func_77624_a(ItemStack itemstack, World world, List<String> list, ITooltipFlag par4) {
+    public void func_77624_a(ItemStack itemstack, World world, List<String> list, ITooltipFlag flag) {
         if (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {//LSHIFT HELP
             NBTTagCompound nbt = StackUtil.getOrCreateNbtData(itemstack);
             // NBT type id 4 is long. A position stored under any other type counts as no binding

@@ -71,7 +71,7 @@ public class ItemTeleporter extends BaseElectricItem implements IEnergyContainer
         // The item registers itself on the event bus so that extraTooltip below receives tooltip
         // events.
         MinecraftForge.EVENT_BUS.register(this);
-        ((ItemTeleporter) BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name))).func_77655_b(name);
+        BlocksItems.registerItem(this, new ResourceLocation("cyvalin", name)).func_77655_b(name);
     }
 
     // --- NBT Helpers ---
@@ -211,10 +211,10 @@ public class ItemTeleporter extends BaseElectricItem implements IEnergyContainer
                     if (player.field_71093_bK == targetDim) {
                         // The displayed distance uses the player's exact coordinates. The cost
                         // uses the player's block position, so the two can differ slightly.
-                        double d0 = player.field_70165_t - (double) targetPos.func_177958_n();
-                        double d1 = player.field_70163_u - (double) targetPos.func_177956_o();
-                        double d2 = player.field_70161_v - (double) targetPos.func_177952_p();
-                        info.add(TextFormatting.GREEN + Localization.translate("info.itemteleporter.distance") + ": " + (int) Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2) + " " + Localization.translate("gui.blocks"));
+                        double dx = player.field_70165_t - targetPos.func_177958_n();
+                        double dy = player.field_70163_u - targetPos.func_177956_o();
+                        double dz = player.field_70161_v - targetPos.func_177952_p();
+                        info.add(TextFormatting.GREEN + Localization.translate("info.itemteleporter.distance") + ": " + (int) Math.sqrt(dx * dx + dy * dy + dz * dz) + " " + Localization.translate("gui.blocks"));
 
                         BlockPos playerPos = player.func_180425_c();
                         // Same formula as the real same-dimension teleport, so the preview matches
@@ -270,11 +270,11 @@ public class ItemTeleporter extends BaseElectricItem implements IEnergyContainer
                 TileEntity tile = targetWorld.func_175625_s(targetPos);
                 // Anything other than a pedestal at the saved spot drops the target from the list.
                 if (tile instanceof TileTeleportationPedestal) {
-                    TileTeleportationPedestal tp = (TileTeleportationPedestal) tile;
+                    TileTeleportationPedestal pedestal = (TileTeleportationPedestal) tile;
                     if (player instanceof EntityPlayerMP) {
                         EntityPlayerMP playerMP = (EntityPlayerMP) player;
 
-                        if (tp.permitsAccess(playerMP.func_146103_bH())) {
+                        if (pedestal.permitsAccess(playerMP.func_146103_bH())) {
                             // A player who carries passengers or is riding something cannot be
                             // teleported; they must dismount first.
                             if (!playerMP.func_184188_bt().isEmpty() || playerMP.func_184218_aH()) {
@@ -286,7 +286,7 @@ public class ItemTeleporter extends BaseElectricItem implements IEnergyContainer
 
                             if (playerMP.field_71093_bK == targetDimension) {
                                 // Same dimension teleport
-                                double cost = calculateEUCost(playerMP.func_180425_c(), tp.func_174877_v());
+                                double cost = calculateEUCost(playerMP.func_180425_c(), pedestal.func_174877_v());
                                 // The charge check applies in creative mode as well; only the
                                 // energy deduction is skipped there.
                                 if (ElectricUtils.canUse(stack, cost)) {
@@ -390,8 +390,8 @@ public class ItemTeleporter extends BaseElectricItem implements IEnergyContainer
     }
 
     @Override
-    public void func_77663_a(ItemStack stack, World world, Entity entityIn, int itemSlot, boolean flagEquipped) {
-        super.func_77663_a(stack, world, entityIn, itemSlot, flagEquipped);
+    public void func_77663_a(ItemStack stack, World world, Entity entityIn, int itemSlot, boolean isSelected) {
+        super.func_77663_a(stack, world, entityIn, itemSlot, isSelected);
         if (entityIn instanceof EntityPlayer) {
             EntityPlayer player = (EntityPlayer) entityIn;
             NBTTagCompound nbt = StackUtil.getOrCreateNbtData(stack);
@@ -401,7 +401,7 @@ public class ItemTeleporter extends BaseElectricItem implements IEnergyContainer
             if (IC2.keyboard.isModeSwitchKeyDown(player) && toggleTimer == 0) {
                 // The GUI opens on key press only for the stack in the selected slot.
                 toggleTimer = 10;
-                if (!world.field_72995_K && flagEquipped) {
+                if (!world.field_72995_K && isSelected) {
                     IC2.platform.launchGui(player, getInventory(player, stack));
                 }
             }
