@@ -1,7 +1,6 @@
 package ru.cyvalin.container.items;
 
 import ic2.core.IC2;
-import ic2.core.network.NetworkManager;
 import ic2.core.util.StackUtil;
 
 import java.util.Map;
@@ -65,9 +64,9 @@ public class ContainerPortableMultiBackpack extends ContainerTabHHI<HandHeldMult
 		this.func_75146_a(this.chargeSlot = new SlotChargeWI(inventory, 0, 80, 21, 4, this, 0));
         
         // Full rows only. With invSize 46, (46-1)/9 gives 5 rows of 9, covering indices 1 to 45.
-        for(int raw = 0; raw < (invSize-1)/9; raw++) {
+        for(int row = 0; row < (invSize-1)/9; row++) {
             for(int col = 0; col < 9; col++) {
-                func_75146_a(new SlotTab(inventory, col + raw * 9 + 1, 8 + col * 18, 51 + raw * 18, this, 0));
+                func_75146_a(new SlotTab(inventory, col + row * 9 + 1, 8 + col * 18, 51 + row * 18, this, 0));
             }
         }
         
@@ -243,14 +242,12 @@ public class ContainerPortableMultiBackpack extends ContainerTabHHI<HandHeldMult
             final int currentUid = base.getUid();
             if (currentUid != syncedUid) {
                 syncedUid = currentUid;
-                final NetworkManager networkManager = (NetworkManager) IC2.network.get(true);
-                networkManager.sendContainerField(this, "syncedUid");
+                IC2.network.get(true).sendContainerField(this, "syncedUid");
             }
 
             if (maximumCost != prevMaximumCost) {
                 prevMaximumCost = maximumCost;
-                final NetworkManager networkManager = (NetworkManager) IC2.network.get(true);
-                networkManager.sendContainerField(this, "maximumCost");
+                IC2.network.get(true).sendContainerField(this, "maximumCost");
             }
         }
 
