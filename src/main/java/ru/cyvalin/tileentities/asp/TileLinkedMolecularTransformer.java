@@ -3,7 +3,6 @@ package ru.cyvalin.tileentities.asp;
 import com.chocohead.advsolar.IMolecularTransformerRecipeManager;
 
 import ic2.api.network.INetworkClientTileEntityEventListener;
-import ic2.api.recipe.IMachineRecipeManager;
 import ic2.api.recipe.MachineRecipeResult;
 import ic2.core.ContainerBase;
 import ic2.core.IHasGui;
@@ -34,7 +33,7 @@ import ru.cyvalin.tileentities.linked.TileLinkedSinkBase;
  */
 public class TileLinkedMolecularTransformer extends TileLinkedSinkBase implements IHasGui, INetworkClientTileEntityEventListener, IHasOwner {
 
-    public final InvSlotProcessable<IMolecularTransformerRecipeManager.Input, ItemStack, ItemStack> inputSlot = new InvSlotProcessable<IMolecularTransformerRecipeManager.Input, ItemStack, ItemStack>(this, "input", 1, (IMachineRecipeManager) IMolecularTransformerRecipeManager.RECIPES) {
+    public final InvSlotProcessable<IMolecularTransformerRecipeManager.Input, ItemStack, ItemStack> inputSlot = new InvSlotProcessable<IMolecularTransformerRecipeManager.Input, ItemStack, ItemStack>(this, "input", 1, IMolecularTransformerRecipeManager.RECIPES) {
         @Override
         protected ItemStack getInput(ItemStack stack) {
             return stack;
@@ -111,14 +110,14 @@ public class TileLinkedMolecularTransformer extends TileLinkedSinkBase implement
         if (this.requiredEU == 0 && !this.inputSlot.isEmpty()) {
             MachineRecipeResult<IMolecularTransformerRecipeManager.Input, ItemStack, ItemStack> result = this.inputSlot.process();
             if (result != null) {
-                ItemStack output = (ItemStack) result.getOutput();
+                ItemStack output = result.getOutput();
                 if (this.outputSlot.canAdd(StackUtil.copy(output))) {
-                    int totalEU = ((IMolecularTransformerRecipeManager.Input) result.getRecipe().getInput()).totalEU;
+                    int totalEU = result.getRecipe().getInput().totalEU;
 
                     // Threshold mode pays the whole recipe at once. If energy is short, returning
                     // here keeps the input and skips this tick's active-flag update.
                     if (this.thresholdEnabled) {
-                        if (this.getLinkedEnergy() < (double) totalEU) {
+                        if (this.getLinkedEnergy() < totalEU) {
                             return;
                         }
                         this.useLinkedEnergy(totalEU);
@@ -144,11 +143,11 @@ public class TileLinkedMolecularTransformer extends TileLinkedSinkBase implement
             // switched on mid-job or a job is loaded. Otherwise it takes min(available,
             // remaining). Example: 1000 required, 700 done, 500 available: 300 is used and the job
             // completes this tick.
-            if (this.progressEU < (double) this.requiredEU) {
+            if (this.progressEU < this.requiredEU) {
                 double availableEnergy = this.getLinkedEnergy();
                 if (availableEnergy > 0.0D) {
                     if (this.thresholdEnabled) {
-                        if (availableEnergy < (double) this.requiredEU) {
+                        if (availableEnergy < this.requiredEU) {
                             return;
                         }
                         this.useLinkedEnergy(this.requiredEU);
@@ -163,7 +162,7 @@ public class TileLinkedMolecularTransformer extends TileLinkedSinkBase implement
 
             // Output is added without a fresh canAdd check; that check was made when the job
             // started.
-            if (this.progressEU >= (double) this.requiredEU) {
+            if (this.progressEU >= this.requiredEU) {
                 this.outputSlot.add(this.activeOutput);
                 this.activeInput = ItemStack.field_190927_a;
                 this.activeOutput = ItemStack.field_190927_a;
@@ -200,11 +199,11 @@ public class TileLinkedMolecularTransformer extends TileLinkedSinkBase implement
     public double getProgressPercent() {
         // Ranges 0..100, and is 0 when idle so there is no division by zero. Example: 250 of 1000
         // gives 25.
-        return this.requiredEU > 0 ? (this.progressEU / (double) this.requiredEU) * 100.0D : 0.0D;
+        return this.requiredEU > 0 ? (this.progressEU / this.requiredEU) * 100.0D : 0.0D;
     }
 
     public double getProgress() {
-        return this.requiredEU > 0 ? this.progressEU / (double) this.requiredEU : 0.0D;
+        return this.requiredEU > 0 ? this.progressEU / this.requiredEU : 0.0D;
     }
 
     public ItemStack getActiveInput() {

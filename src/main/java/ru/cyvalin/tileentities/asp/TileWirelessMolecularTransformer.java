@@ -4,7 +4,6 @@ import com.chocohead.advsolar.IMolecularTransformerRecipeManager;
 import com.mojang.authlib.GameProfile;
 
 import ic2.api.network.INetworkClientTileEntityEventListener;
-import ic2.api.recipe.IMachineRecipeManager;
 import ic2.api.recipe.MachineRecipeResult;
 import ic2.core.ContainerBase;
 import ic2.core.IC2;
@@ -64,7 +63,7 @@ public class TileWirelessMolecularTransformer extends TileEntityInventory implem
 
     public TileWirelessMolecularTransformer() {
         // The input slot hands the raw stack to the recipe manager unchanged.
-        this.inputSlot = new InvSlotProcessable<IMolecularTransformerRecipeManager.Input, ItemStack, ItemStack>(this, "input", 1, (IMachineRecipeManager)IMolecularTransformerRecipeManager.RECIPES) {
+        this.inputSlot = new InvSlotProcessable<IMolecularTransformerRecipeManager.Input, ItemStack, ItemStack>(this, "input", 1, IMolecularTransformerRecipeManager.RECIPES) {
             @Override
             protected ItemStack getInput(ItemStack input) {
                 return input;
@@ -82,7 +81,7 @@ public class TileWirelessMolecularTransformer extends TileEntityInventory implem
     }
 
     @Override
-    protected net.minecraft.item.ItemStack adjustDrop(net.minecraft.item.ItemStack drop, boolean wrench) {
+    protected ItemStack adjustDrop(ItemStack drop, boolean wrench) {
         drop = super.adjustDrop(drop, wrench);
 
         // Owner is written into the dropped stack so that placing it again restores the same owner
@@ -97,7 +96,7 @@ public class TileWirelessMolecularTransformer extends TileEntityInventory implem
     }
 
     @Override
-    public void onPlaced(net.minecraft.item.ItemStack stack, EntityLivingBase placer, EnumFacing facing) {
+    public void onPlaced(ItemStack stack, EntityLivingBase placer, EnumFacing facing) {
         super.onPlaced(stack, placer, facing);
         if (!this.field_145850_b.field_72995_K && placer instanceof EntityPlayer) {
             final NBTTagCompound nbt = StackUtil.getOrCreateNbtData(stack);
@@ -158,7 +157,7 @@ public class TileWirelessMolecularTransformer extends TileEntityInventory implem
         if (this.requiredEU == 0 && !this.inputSlot.isEmpty()) {
             final MachineRecipeResult<IMolecularTransformerRecipeManager.Input, ItemStack, ItemStack> result = this.inputSlot.process();
             if (result != null) {
-                final ItemStack output = (ItemStack)result.getOutput();
+                final ItemStack output = result.getOutput();
                 // Output space is checked here, before the input is taken.
                 if (this.outputSlot.canAdd(StackUtil.copy(output))) {
                     // Copy the input before consume, which shrinks the slot's stack.
@@ -167,7 +166,7 @@ public class TileWirelessMolecularTransformer extends TileEntityInventory implem
                     this.inputSlot.consume(result);
                     // The recipe's total energy becomes the target; the input is already consumed,
                     // so the operation goes on even if the slot is emptied.
-                    this.requiredEU = ((IMolecularTransformerRecipeManager.Input)result.getRecipe().getInput()).totalEU; // запоминается энергия обработки предмета
+                    this.requiredEU = result.getRecipe().getInput().totalEU; // запоминается энергия обработки предмета
                     this.progressEU = 0.0;
                     this.func_70296_d();
                 }
@@ -185,7 +184,7 @@ public class TileWirelessMolecularTransformer extends TileEntityInventory implem
                 this.energy.useEnergy(toConsume);
                 this.progressEU += toConsume;
 
-                if ((this.progressEU >= (double) this.requiredEU)) {
+                if ((this.progressEU >= this.requiredEU)) {
                     // The result added is the copy saved at start, not a fresh recipe lookup.
                     this.outputSlot.add(this.activeOutput);
                     this.activeInput = ItemStack.field_190927_a;
@@ -338,11 +337,11 @@ public class TileWirelessMolecularTransformer extends TileEntityInventory implem
 
     public double getProgressPercent() {
         // Percent of the current operation: 250 of 1000 EU gives 25.0; 0 when idle.
-        return (this.requiredEU > 0) ? (this.progressEU / (double)this.requiredEU * 100.0) : 0.0;
+        return (this.requiredEU > 0) ? (this.progressEU / this.requiredEU * 100.0) : 0.0;
     }
 
     public double getProgress() {
-        return (this.requiredEU > 0) ? (this.progressEU / (double)this.requiredEU) : 0.0;
+        return (this.requiredEU > 0) ? (this.progressEU / this.requiredEU) : 0.0;
     }
 
     public ItemStack  getActiveInput(){
@@ -363,12 +362,12 @@ public class TileWirelessMolecularTransformer extends TileEntityInventory implem
 
 
     public ContainerBase<TileWirelessMolecularTransformer> getGuiContainer(final EntityPlayer player) {
-        return (ContainerBase<TileWirelessMolecularTransformer>)new ContainerWirelessMolecularTransformer(player, this);
+        return new ContainerWirelessMolecularTransformer(player, this);
     }
 
     @SideOnly(Side.CLIENT)
     public GuiScreen getGui(final EntityPlayer player, final boolean isAdmin) {
-        return (GuiScreen)new GuiWirelessMolecularTransformer(new ContainerWirelessMolecularTransformer(player, this));
+        return new GuiWirelessMolecularTransformer(new ContainerWirelessMolecularTransformer(player, this));
     }
 
     public void onGuiClosed(final EntityPlayer player) {
