@@ -36,7 +36,7 @@ public abstract class TileLinkedEnergyBase extends TileEntityInventory implement
 
     @Override
     @SideOnly(Side.CLIENT)
-    public void addInformation(net.minecraft.item.ItemStack stack, List<String> info, ITooltipFlag flag) {
+    public void addInformation(ItemStack stack, List<String> info, ITooltipFlag flag) {
         // A stack without the tag gives an empty compound, from which no profile is read, so no
         // owner line is added.
         GameProfile gameProfile = NBTUtil.func_152459_a(
@@ -64,7 +64,7 @@ public abstract class TileLinkedEnergyBase extends TileEntityInventory implement
     }
 
     @Override
-    public void onPlaced(net.minecraft.item.ItemStack stack, EntityLivingBase placer, EnumFacing facing) {
+    public void onPlaced(ItemStack stack, EntityLivingBase placer, EnumFacing facing) {
         super.onPlaced(stack, placer, facing);
         if (!this.field_145850_b.field_72995_K && placer instanceof EntityPlayer) {
             final NBTTagCompound nbt = StackUtil.getOrCreateNbtData(stack);

@@ -2,7 +2,6 @@ package ru.cyvalin.tileentities.linked;
 
 import ic2.api.energy.EnergyNet;
 import ic2.api.energy.tile.IEnergyAcceptor;
-import ic2.api.energy.tile.IEnergyTile;
 import ic2.api.network.INetworkClientTileEntityEventListener;
 import ic2.core.ContainerBase;
 import ic2.core.IC2;
@@ -87,8 +86,7 @@ public class TileLinkedWirelessInjector extends TileLinkedSourceBase implements 
             if (world.func_180495_p(pos).func_193401_d(world, pos, side) == BlockFaceShape.SOLID) {
                 return true;
             } else {
-                IEnergyTile tile = EnergyNet.instance.getSubTile(world, pos);
-                return tile != null;
+                return EnergyNet.instance.getSubTile(world, pos) != null;
             }
         } else {
             return true;
@@ -125,7 +123,7 @@ public class TileLinkedWirelessInjector extends TileLinkedSourceBase implements 
             if (neighbor instanceof TileEntityBlock) {
                 TileEntityBlock tb = (TileEntityBlock) neighbor;
                 if (tb.hasComponent(Energy.class)) {
-                    Energy energyTB = (Energy) tb.getComponent(Energy.class);
+                    Energy energyTB = tb.getComponent(Energy.class);
                     // The neighbour's sink tier is adopted only if it accepts energy on some side.
                     // It is taken as is, without the 1..14 clamp. Otherwise the last tier stays.
                     if (!energyTB.getSinkDirs().isEmpty()) {

@@ -6,7 +6,6 @@ import ic2.api.energy.event.EnergyTileLoadEvent;
 import ic2.api.energy.event.EnergyTileUnloadEvent;
 import ic2.core.IC2;
 import ic2.core.block.TileEntityInventory;
-import ic2.core.network.NetworkManager;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
@@ -36,7 +35,7 @@ public abstract class TileLinkedEnergyBase extends TileEntityInventory implement
      */
     public void setOwner(GameProfile owner) {
         this.owner = owner;
-        ((NetworkManager) IC2.network.get(true)).updateTileEntityField(this, "owner");
+        IC2.network.get(true).updateTileEntityField(this, "owner");
     }
 
     @Override

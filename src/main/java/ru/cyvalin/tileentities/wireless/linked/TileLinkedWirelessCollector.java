@@ -2,7 +2,6 @@ package ru.cyvalin.tileentities.wireless.linked;
 
 import ic2.api.energy.EnergyNet;
 import ic2.api.energy.tile.IEnergyEmitter;
-import ic2.api.energy.tile.IEnergyTile;
 import ic2.api.network.INetworkClientTileEntityEventListener;
 import ic2.core.ContainerBase;
 import ic2.core.IC2;
@@ -52,8 +51,7 @@ public class TileLinkedWirelessCollector extends TileLinkedSinkBase
             if (world.func_180495_p(pos).func_193401_d(world, pos, side) == BlockFaceShape.SOLID) {
                 return true;
             } else {
-                IEnergyTile tile = EnergyNet.instance.getSubTile(world, pos);
-                return (tile != null);
+                return EnergyNet.instance.getSubTile(world, pos) != null;
             }
         } else {
             return true;
