@@ -34,6 +34,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 import ru.cyvalin.api.IHasOwner;
 import ru.cyvalin.container.ContainerLinkedEnergyStorage;
+import ru.cyvalin.general.rfcompat.RFStorage;
 import ru.cyvalin.gui.GuiLinkedEnergyStorage;
 import ru.cyvalin.utils.ElectricUtils;
 
@@ -157,10 +158,10 @@ public class TileLinkedEnergyStorage extends TileLinkedEnergyBase implements IHa
                 if (requiredEnergy > 0 && availableEU > 0) {
                     // Caps the offer at four RF per available EU; e.g. 100 EU available and 1000
                     // RF wanted gives 400 RF.
-                    int toCharge = (int) Math.min(availableEU * 4, requiredEnergy);
+                    int toCharge = (int) Math.min(availableEU * RFStorage.RF_PER_EU, requiredEnergy);
                     int charged = rfItem.receiveEnergy(stack, toCharge, false);
                     // RF actually taken is turned back into EU; e.g. 400 RF costs 100 EU.
-                    useLinkedEnergy(charged / 4.0);
+                    useLinkedEnergy(charged / RFStorage.RF_PER_EU);
                 }
             }
         }

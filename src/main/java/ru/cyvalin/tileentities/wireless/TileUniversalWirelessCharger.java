@@ -41,6 +41,7 @@ import ru.cyvalin.api.IChargerDispatcherTile;
 import ru.cyvalin.api.IHasOwner;
 import ru.cyvalin.config.ConfigWI;
 import ru.cyvalin.container.ContainerUniversalWirelessCharger;
+import ru.cyvalin.general.rfcompat.RFStorage;
 import ru.cyvalin.gui.GuiUniversalWirelessCharger;
 import ru.cyvalin.items.modules.ItemPlayerModule;
 import ru.cyvalin.slot.InvSlotPlayerModule;
@@ -280,9 +281,9 @@ public class TileUniversalWirelessCharger extends TileEntityInventory
             double availableEU = this.energy.getEnergy();
             if (requiredEnergy > 0 && availableEU > 0) {
                 //1 EU = 4 RF
-                int toCharge = (int) Math.min(availableEU * 4, requiredEnergy);
+                int toCharge = (int) Math.min(availableEU * RFStorage.RF_PER_EU, requiredEnergy);
                 int charged = rfItem.receiveEnergy(stack, toCharge, false);
-                this.energy.useEnergy(((double) charged) / 4.0);
+                this.energy.useEnergy(charged / RFStorage.RF_PER_EU);
             }
         }
     }

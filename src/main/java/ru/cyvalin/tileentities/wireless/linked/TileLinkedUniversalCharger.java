@@ -32,6 +32,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 import ru.cyvalin.api.IChargerDispatcherTile;
 import ru.cyvalin.config.ConfigWI;
 import ru.cyvalin.container.ContainerLinkedUniversalCharger;
+import ru.cyvalin.general.rfcompat.RFStorage;
 import ru.cyvalin.gui.GuiLinkedUniversalCharger;
 import ru.cyvalin.items.modules.ItemPlayerModule;
 import ru.cyvalin.slot.InvSlotPlayerModule;
@@ -180,7 +181,7 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
             if ((teTarget instanceof TileEntityBlock) && !(teTarget instanceof IChargerDispatcherTile)) {
                 TileEntityBlock teBlock = (TileEntityBlock) teTarget;
                 if (teBlock.hasComponent(Energy.class)) {
-                    Energy energy = (Energy) teBlock.getComponent(Energy.class);
+                    Energy energy = teBlock.getComponent(Energy.class);
                     // Only pure consumers qualify: at least one input side, no output side, not a
                     // multi-source.
                     if (!energy.getSinkDirs().isEmpty() && energy.getSourceDirs().isEmpty() && !energy.isMultiSource()) {
@@ -255,10 +256,10 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
 
                 if (requiredEnergy > 0 && availableEU > 0d) {
                     // 1 EU = 4 RF
-                    int toCharge = (int) Math.min(availableEU * 4d, requiredEnergy);
+                    int toCharge = (int) Math.min(availableEU * RFStorage.RF_PER_EU, requiredEnergy);
                     int charged = rfItem.receiveEnergy(stack, toCharge, false);
                     // Drained by what the item actually accepted, which can be less than toCharge.
-                    this.useLinkedEnergy(charged / 4d);
+                    this.useLinkedEnergy(charged / RFStorage.RF_PER_EU);
                 }
             }
         }
