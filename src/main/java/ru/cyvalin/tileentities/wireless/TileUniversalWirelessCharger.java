@@ -152,8 +152,8 @@ public class TileUniversalWirelessCharger extends TileEntityInventory
         super.onLoaded();
 
         if (!this.field_145850_b.field_72995_K) {
-            this.poses = setIterableBlockPosesDefault();
-            this.boundingbox = setAABB();
+            this.poses = getBlockPosesInRadius();
+            this.boundingbox = getAABBInRadius();
         }
     }
 
@@ -288,7 +288,7 @@ public class TileUniversalWirelessCharger extends TileEntityInventory
         }
     }
 
-    protected Iterable<BlockPos.MutableBlockPos> setIterableBlockPosesDefault() {
+    protected Iterable<BlockPos.MutableBlockPos> getBlockPosesInRadius() {
         return BlockPos.func_191531_b(this.func_174877_v().func_177958_n() - this.radius,
                 this.func_174877_v().func_177956_o() - this.radius, this.func_174877_v().func_177952_p() - this.radius,
                 this.func_174877_v().func_177958_n() + this.radius, this.func_174877_v().func_177956_o() + this.radius,
@@ -297,11 +297,11 @@ public class TileUniversalWirelessCharger extends TileEntityInventory
 
     protected void changeRadius(int value) {//negative values shrink the radius down to 1, positive grow it up to 25
         this.radius = (value < 0 ? Math.max((this.radius + value), 1) : Math.min((this.radius + value), 25));
-        this.poses = setIterableBlockPosesDefault();
-        boundingbox = setAABB();
+        this.poses = getBlockPosesInRadius();
+        boundingbox = getAABBInRadius();
     }
 
-    protected AxisAlignedBB setAABB() {
+    protected AxisAlignedBB getAABBInRadius() {
         return new AxisAlignedBB(this.func_174877_v().func_177958_n() - this.radius, this.func_174877_v().func_177956_o() - this.radius, this.func_174877_v().func_177952_p() - this.radius,
                 this.func_174877_v().func_177958_n() + this.radius + 1, this.func_174877_v().func_177956_o() + this.radius + 1, this.func_174877_v().func_177952_p() + this.radius + 1);
     }

@@ -120,8 +120,8 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
         if (!this.field_145850_b.field_72995_K) {
             // Positions and box exist only on the server while loaded; updateEntityServer skips
             // charging while they are null.
-            this.poses = setIterableBlockPosesDefault();
-            this.boundingbox = setAABB();
+            this.poses = getBlockPosesInRadius();
+            this.boundingbox = getAABBInRadius();
         }
     }
 
@@ -269,7 +269,7 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
      * Cube reaching radius blocks each way, inclusive; radius 15 gives 31 blocks per edge, 29791
      * positions checked per tick.
      */
-    protected Iterable<BlockPos.MutableBlockPos> setIterableBlockPosesDefault() {
+    protected Iterable<BlockPos.MutableBlockPos> getBlockPosesInRadius() {
         return BlockPos.func_191531_b(this.func_174877_v().func_177958_n() - this.radius,
                 this.func_174877_v().func_177956_o() - this.radius,
                 this.func_174877_v().func_177952_p() - this.radius,
@@ -282,11 +282,11 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
         // Radius stays within 1..25; the cached positions and box must be rebuilt with it, as done
         // below.
         this.radius = value < 0 ? Math.max(this.radius + value, 1) : Math.min(this.radius + value, 25);
-        this.poses = setIterableBlockPosesDefault();
-        this.boundingbox = setAABB();
+        this.poses = getBlockPosesInRadius();
+        this.boundingbox = getAABBInRadius();
     }
 
-    protected AxisAlignedBB setAABB(){
+    protected AxisAlignedBB getAABBInRadius(){
         // Maximum corners get +1 because a box's upper bound is exclusive while the position range
         // is inclusive, so both cover the same blocks.
         return new AxisAlignedBB(this.func_174877_v().func_177958_n() - this.radius,
