@@ -10,7 +10,6 @@ import ic2.core.block.comp.Energy;
 import ic2.core.block.invslot.InvSlot;
 import ic2.core.block.invslot.InvSlotDischarge;
 import ic2.core.init.Localization;
-import ic2.core.network.NetworkManager;
 import ic2.core.ref.TeBlock;
 import ic2.core.util.StackUtil;
 
@@ -100,13 +99,13 @@ public class TileAutoEnergyDispatcher extends TileEntityInventory implements IHa
         int cz = this.field_174879_c.func_177952_p() >> 4;
         // A radius of 1 scans the 3x3 chunks around this one. A radius of 0 scans only its own
         // chunk.
-        int r = this.wideRange ? 1 : 0;
+        int radius = this.wideRange ? 1 : 0;
         List<Energy> fullConsumersList = new ArrayList<>();
         Chunk chunk;
         TileEntityBlock tb;
-        Energy e;
-        for (int dx = -r; dx <= r; dx++) {
-            for (int dz = -r; dz <= r; dz++) {
+        Energy consumer;
+        for (int dx = -radius; dx <= radius; dx++) {
+            for (int dz = -radius; dz <= radius; dz++) {
                 chunk = this.field_145850_b.func_72863_F().func_186026_b(cx + dx, cz + dz);
                 // The chunk may be null, and then it is skipped.
                 if (chunk != null) {
@@ -117,8 +116,8 @@ public class TileAutoEnergyDispatcher extends TileEntityInventory implements IHa
                             tb = (TileEntityBlock) tile;
                             // Only pure sinks count: at least one sink side, no source side and
                             // not a multi-source. Tiles that can also emit are left out.
-                            if (tb.hasComponent(Energy.class) && !(e = (Energy) tb.getComponent(Energy.class)).getSinkDirs().isEmpty() && e.getSourceDirs().isEmpty() && !e.isMultiSource()) {
-                                fullConsumersList.add(e);
+                            if (tb.hasComponent(Energy.class) && !(consumer = tb.getComponent(Energy.class)).getSinkDirs().isEmpty() && consumer.getSourceDirs().isEmpty() && !consumer.isMultiSource()) {
+                                fullConsumersList.add(consumer);
                             }
                         }
                     }
@@ -134,7 +133,7 @@ public class TileAutoEnergyDispatcher extends TileEntityInventory implements IHa
             // transmitValue. Otherwise every consumer is offered the full transmitValue in list
             // order, so earlier tiles can drain the buffer first. Example: 1024 over 3 consumers
             // gives 341.
-            this.sentSingleEnergyPacket = (double) Math.round(this.transmitValue / this.activeConsumersQuantity);
+            this.sentSingleEnergyPacket = Math.round(this.transmitValue / this.activeConsumersQuantity);
             activeConsumers.forEach((en) -> {
                 // Each offer is capped by this buffer's current energy. Only the amount addEnergy
                 // returns is drawn from the buffer.
@@ -179,12 +178,12 @@ public class TileAutoEnergyDispatcher extends TileEntityInventory implements IHa
 
     protected void toggleRange() {
         this.wideRange=!this.wideRange;
-        ((NetworkManager) IC2.network.get(true)).updateTileEntityField(this,"wideRange");
+        IC2.network.get(true).updateTileEntityField(this,"wideRange");
     }
 
     protected void toggleArea() {
         this.showArea=!this.showArea;
-        ((NetworkManager) IC2.network.get(true)).updateTileEntityField(this,"showArea");
+        IC2.network.get(true).updateTileEntityField(this,"showArea");
     }
 
     public boolean getIsOn() {

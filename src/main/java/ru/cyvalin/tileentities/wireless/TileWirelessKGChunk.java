@@ -60,7 +60,7 @@ public class TileWirelessKGChunk extends TileEntityInventory
                 field_145850_b.func_175726_f(this.field_174879_c).func_177434_r().values().stream().filter(
                         tile -> tile instanceof TileEntityBlock && !(tile instanceof IChargerDispatcherTile)).map(
                         tile -> (TileEntityBlock) tile).filter(tile -> tile.hasComponent(Energy.class)).map(
-                        tile -> (Energy) tile.getComponent(Energy.class)).filter(
+                        tile -> tile.getComponent(Energy.class)).filter(
                         energy -> !energy.getSinkDirs().isEmpty() && energy.getSourceDirs().isEmpty()
                                 && !energy.isMultiSource()).forEach(energy -> {
                     double freeEnergy = energy.getFreeEnergy();
@@ -101,7 +101,7 @@ public class TileWirelessKGChunk extends TileEntityInventory
         // uses the received amount.
         int receivedKineticEnergy = drawEnergyAvailable(drawAmount);
         if (receivedKineticEnergy > 0) {
-            this.production = (double) receivedKineticEnergy * this.euPerKu;
+            this.production = receivedKineticEnergy * this.euPerKu;
             this.storage += this.production;
             return true;
         } else {
@@ -262,7 +262,7 @@ public class TileWirelessKGChunk extends TileEntityInventory
     }
 
 
-    public void drawEnergy(double d) {
-        this.storage -= d;
+    public void drawEnergy(double amount) {
+        this.storage -= amount;
     }
 }

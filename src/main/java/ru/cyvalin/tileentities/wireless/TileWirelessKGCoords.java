@@ -138,7 +138,7 @@ public class TileWirelessKGCoords extends TileEntityInventory
                 // real. The source may still hand over less.
                 int receivedKineticEnergy = this.drawEnergyAvailable(drawAmount);
                 if (receivedKineticEnergy > 0) {
-                    this.production = (double)receivedKineticEnergy * this.euPerKu;
+                    this.production = receivedKineticEnergy * this.euPerKu;
                     this.storage += this.production;
                     return true;
                 } else {
