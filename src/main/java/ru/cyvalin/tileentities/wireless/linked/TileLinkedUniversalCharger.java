@@ -32,6 +32,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 import ru.cyvalin.api.IChargerDispatcherTile;
 import ru.cyvalin.config.ConfigWI;
 import ru.cyvalin.container.ContainerLinkedUniversalCharger;
+import ru.cyvalin.general.rfcompat.RFStorage;
 import ru.cyvalin.gui.GuiLinkedUniversalCharger;
 import ru.cyvalin.items.modules.ItemPlayerModule;
 import ru.cyvalin.slot.InvSlotPlayerModule;
@@ -119,8 +120,8 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
         if (!this.field_145850_b.field_72995_K) {
             // Positions and box exist only on the server while loaded; updateEntityServer skips
             // charging while they are null.
-            this.poses = setIterableBlockPosesDefault();
-            this.boundingbox = setAABB();
+            this.poses = getBlockPosesInRadius();
+            this.boundingbox = getAABBInRadius();
         }
     }
 
@@ -180,7 +181,7 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
             if ((teTarget instanceof TileEntityBlock) && !(teTarget instanceof IChargerDispatcherTile)) {
                 TileEntityBlock teBlock = (TileEntityBlock) teTarget;
                 if (teBlock.hasComponent(Energy.class)) {
-                    Energy energy = (Energy) teBlock.getComponent(Energy.class);
+                    Energy energy = teBlock.getComponent(Energy.class);
                     // Only pure consumers qualify: at least one input side, no output side, not a
                     // multi-source.
                     if (!energy.getSinkDirs().isEmpty() && energy.getSourceDirs().isEmpty() && !energy.isMultiSource()) {
@@ -255,10 +256,10 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
 
                 if (requiredEnergy > 0 && availableEU > 0d) {
                     // 1 EU = 4 RF
-                    int toCharge = (int) Math.min(availableEU * 4d, requiredEnergy);
+                    int toCharge = (int) Math.min(availableEU * RFStorage.RF_PER_EU, requiredEnergy);
                     int charged = rfItem.receiveEnergy(stack, toCharge, false);
                     // Drained by what the item actually accepted, which can be less than toCharge.
-                    this.useLinkedEnergy(charged / 4d);
+                    this.useLinkedEnergy(charged / RFStorage.RF_PER_EU);
                 }
             }
         }
@@ -268,7 +269,7 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
      * Cube reaching radius blocks each way, inclusive; radius 15 gives 31 blocks per edge, 29791
      * positions checked per tick.
      */
-    protected Iterable<BlockPos.MutableBlockPos> setIterableBlockPosesDefault() {
+    protected Iterable<BlockPos.MutableBlockPos> getBlockPosesInRadius() {
         return BlockPos.func_191531_b(this.func_174877_v().func_177958_n() - this.radius,
                 this.func_174877_v().func_177956_o() - this.radius,
                 this.func_174877_v().func_177952_p() - this.radius,
@@ -281,11 +282,11 @@ public class TileLinkedUniversalCharger extends TileLinkedSinkBase
         // Radius stays within 1..25; the cached positions and box must be rebuilt with it, as done
         // below.
         this.radius = value < 0 ? Math.max(this.radius + value, 1) : Math.min(this.radius + value, 25);
-        this.poses = setIterableBlockPosesDefault();
-        this.boundingbox = setAABB();
+        this.poses = getBlockPosesInRadius();
+        this.boundingbox = getAABBInRadius();
     }
 
-    protected AxisAlignedBB setAABB(){
+    protected AxisAlignedBB getAABBInRadius(){
         // Maximum corners get +1 because a box's upper bound is exclusive while the position range
         // is inclusive, so both cover the same blocks.
         return new AxisAlignedBB(this.func_174877_v().func_177958_n() - this.radius,
