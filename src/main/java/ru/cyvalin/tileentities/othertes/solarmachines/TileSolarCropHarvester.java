@@ -149,7 +149,7 @@ public class TileSolarCropHarvester extends TileEntityElectricMachine implements
             // Rain capability and sky presence are fixed at load and not re-read later.
             this.canRain = this.field_145850_b.func_180494_b(this.field_174879_c).func_76738_d() || this.field_145850_b.func_180494_b(this.field_174879_c).func_76727_i() > 0.0F;
             this.hasSky = !this.field_145850_b.field_73011_w.func_177495_o();
-            this.poses = setIterableBlockPoses();
+            this.poses = getBlockPosesInArea();
             this.setOverclockRates();
             // Phase 0..3 spreads sky checks of neighbouring machines across different ticks.
             this.timePhase = this.field_174879_c.hashCode() & 3;
@@ -187,7 +187,7 @@ public class TileSolarCropHarvester extends TileEntityElectricMachine implements
         return nbt;
     }
 
-    protected Iterable<BlockPos.MutableBlockPos> setIterableBlockPoses(){
+    protected Iterable<BlockPos.MutableBlockPos> getBlockPosesInArea(){
         // The area is inclusive, x-4..x+4, y-1..y+1, z-4..z+4, which is 243 positions including
         // this block.
         return BlockPos.func_191531_b(this.func_174877_v().func_177958_n() - 4, this.func_174877_v().func_177956_o() - 1, this.func_174877_v().func_177952_p() - 4,
